@@ -1,0 +1,123 @@
+package com.mitetro.zhhw.features.repair;
+
+import android.content.Context;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.mitetro.library.listener.OnItemClickListener;
+import com.mitetro.zhhw.R;
+import com.mitetro.zhhw.bean.Maintain;
+import com.facebook.drawee.view.SimpleDraweeView;
+
+import java.util.List;
+
+/**
+ * Shows maintenance records with title, code, checker, maintainer and a fixed image. A tap on a
+ * row gives its position to the listener.
+ */
+public class MaintainAdapter extends RecyclerView.a {
+
+    private Context context;
+    private List<Maintain> maintains;
+    private OnItemClickListener itemClickListener;
+
+    public MaintainAdapter(Context context, List<Maintain> maintains) {
+        this.context = context;
+        this.maintains = maintains;
+    }
+
+    @Override
+    public int a() {
+        // A null list counts as zero rows.
+        return maintains != null ? maintains.size() : 0;
+    }
+
+    public MaintainHolder createMaintainHolder(ViewGroup viewGroup, int i) {
+        View view = LayoutInflater.from(context).inflate(R.layout.item_repair_view, viewGroup, false);
+        return new MaintainHolder(view);
+    }
+
+    @Override
+    public void a(RecyclerView.t holder, int i) {
+        MaintainHolder holder1 = (MaintainHolder) holder;
+        Maintain maintain = maintains.get(i);
+        if (!TextUtils.isEmpty(maintain.title))
+            holder1.titleView.setText(maintain.title);
+        if (!TextUtils.isEmpty(maintain.code))
+            holder1.codeView.setText(maintain.code);
+        if (!TextUtils.isEmpty(maintain.checker))
+            holder1.checkerView.setText(maintain.checker);
+        // Only the maintainer view is hidden when empty. It is never made visible again, so a
+        // recycled row that once hid it stays hidden.
+        if (!TextUtils.isEmpty(maintain.maintainer))
+            holder1.maintainerView.setText(maintain.maintainer);
+        else
+            holder1.maintainerView.setVisibility(View.GONE);
+        holder1.rowView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The position is read at tap time.
+                itemClickListener.onItemClick(v, holder.d());
+            }
+        });
+
+        // Every row loads the same bundled resource through a res URI.
+        holder1.imageView.setImageURI(Uri.parse("res:///2130837809"));
+
+    }
+
+    public void replaceAll(List<Maintain> maintains) {
+        // The list is changed in place, so the caller's list given to the constructor is changed
+        // too. This throws if that list was null.
+        this.maintains.clear();
+        this.maintains.addAll(maintains);
+        e();
+    }
+
+    @Override
+    public RecyclerView.t b(ViewGroup viewGroup, int i) {
+        return createMaintainHolder(viewGroup, i);
+    }
+
+    class MaintainHolder extends RecyclerView.t {
+
+        SimpleDraweeView imageView;
+        TextView checkerView;
+        TextView titleView;
+        TextView codeView;
+        TextView maintainerView;
+        RelativeLayout rowView;
+
+        public MaintainHolder(View itemView) {
+            super(itemView);
+
+            imageView = (SimpleDraweeView) itemView.findViewById(R.id.iv_header);
+            checkerView = (TextView) itemView.findViewById(R.id.text_name);
+            titleView = (TextView) itemView.findViewById(R.id.tv_title);
+            codeView = (TextView) itemView.findViewById(R.id.tv_new_address);
+            maintainerView = (TextView) itemView.findViewById(R.id.order_status);
+            rowView = (RelativeLayout) itemView.findViewById(R.id.re);
+
+
+        }
+
+    }
+
+    public void setOnRecyclerViewItemClickListener(OnItemClickListener itemClickListener) {
+        this.itemClickListener = itemClickListener;
+    }
+
+    /**
+     * The position must be inside the list, or this throws.
+     */
+    public Maintain getMaintain(int position) {
+        return maintains.get(position);
+    }
+
+}

@@ -1,0 +1,36 @@
+package com.mitetro.zhhw.features.repair;
+
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.mitetro.zhhw.R;
+import com.maimengmami.waveswiperefreshlayout.WaveSwipeRefreshLayout;
+
+/**
+ * Looks up the toolbar, the list and the refresh layout by id; a missing id fails at bind time.
+ */
+public class RepairActivity$$ViewBinder<T extends RepairActivity> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
+    target.toolbar = finder.castView(view, R.id.toolbar, "field 'toolbar'");
+    view = finder.findRequiredView(source, R.id.recyclerview, "field 'recyclerview'");
+    target.recyclerview = finder.castView(view, R.id.recyclerview, "field 'recyclerview'");
+    view = finder.findRequiredView(source, R.id.iwave_layout, "field 'waveLayout'");
+    target.waveLayout = finder.castView(view, R.id.iwave_layout, "field 'waveLayout'");
+  }
+
+  /**
+   * Only drops the view references held by the activity.
+   */
+  @Override
+  public void unbind(T target) {
+    target.toolbar = null;
+    target.recyclerview = null;
+    target.waveLayout = null;
+  }
+}

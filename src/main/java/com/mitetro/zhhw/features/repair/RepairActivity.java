@@ -1,0 +1,117 @@
+package com.mitetro.zhhw.features.repair;
+
+import android.content.Intent;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+
+import butterknife.Bind;
+
+import com.a.a.h;
+import com.mitetro.library.base.BaseActivity;
+import com.mitetro.library.listener.OnItemClickListener;
+import com.mitetro.library.utils.DialogHelper;
+import com.mitetro.library.utils.ToastHelper;
+import com.mitetro.library.widget.DividerDecoration;
+import com.mitetro.zhhw.R;
+import com.mitetro.zhhw.api.ApiClient;
+import com.mitetro.zhhw.bean.Maintain;
+import com.mitetro.zhhw.response.MaintainListResponse;
+import com.maimengmami.waveswiperefreshlayout.WaveSwipeRefreshLayout;
+
+/**
+ * Shows the repair list with pull-to-refresh; tapping a row opens RepairDesActivity for that row's
+ * uuid.
+ */
+public class RepairActivity extends BaseActivity implements  OnItemClickListener{
+
+    @Bind(R.id.toolbar)
+    Toolbar toolbar;
+    @Bind(R.id.recyclerview)
+    RecyclerView recyclerview;
+    @Bind(R.id.iwave_layout)
+    WaveSwipeRefreshLayout waveLayout;
+
+    MaintainAdapter adapter;
+    private boolean refreshRequested;
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_repair;
+    }
+
+    @Override
+    protected void initView() {
+        initToolbar(toolbar,R.string.title_weixiu);
+
+        // The loading dialog is dismissed only when the first non-null list creates the adapter.
+        DialogHelper.showLoading(this);
+        ApiClient.getInstance(this).getMaintainList();
+        waveLayout.setColorSchemeResources(android.R.color.holo_blue_bright, android.R.color.holo_green_light,
+                android.R.color.holo_orange_light, android.R.color.holo_red_light);
+        LinearLayoutManager manager=new LinearLayoutManager(this);
+        manager.b(LinearLayoutManager.VERTICAL);
+        recyclerview.setLayoutManager(manager);
+        DividerDecoration divider = new DividerDecoration(1);
+        recyclerview.a(divider);
+
+        waveLayout.setOnRefreshListener(new WaveSwipeRefreshLayout.a() {
+            @Override
+            public void a() {
+                // Set before the request so the response handler knows to replace the rows instead
+                // of ignoring them.
+                RepairActivity.this.refreshRequested = true;
+                ApiClient.getInstance(context).getMaintainList();
+            }
+
+            @Override
+            public void b() {
+
+            }
+
+            @Override
+            public boolean c() {
+                // c and d are callbacks of the refresh layout and only return constants here.
+                return false;
+            }
+
+            @Override
+            public boolean d() {
+                return true;
+            }
+        });
+    }
+
+    @Override
+    public void onItemClick(View view, int i) {
+        Maintain maintain=adapter.getMaintain(i);
+        Intent intent = new Intent(RepairActivity.this, RepairDesActivity.class);
+        intent.putExtra("uuid",maintain.uuid);
+        startActivity(intent);
+    }
+
+    @h
+    public void onMaintainListResponse(MaintainListResponse response) {
+        if(null != response.getData()) {
+            // The spinner is stopped only on non-null data; a null response leaves it running.
+            waveLayout.setRefreshing(false);
+            // The first response builds the adapter; later ones change rows only when a refresh
+            // was requested, and the flag is never reset.
+            if (null==adapter) {
+                DialogHelper.dismiss();
+                adapter = new MaintainAdapter(this, response.getData());
+
+                recyclerview.setAdapter(adapter);
+                adapter.setOnRecyclerViewItemClickListener(this);
+
+            } else if (refreshRequested){
+                adapter.replaceAll(response.getData());
+            }
+
+        }else
+        {
+            ToastHelper.show(context,"数据为空");
+        }
+    }
+
+}

@@ -1,0 +1,98 @@
+package com.mitetro.zhhw.features.repair;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.mitetro.library.listener.OnItemClickListener;
+import com.mitetro.zhhw.R;
+import com.mitetro.zhhw.bean.Sweeper;
+
+import java.util.List;
+
+/**
+ * Shows sweepers by title. A tap on a row gives its position to the listener, which opens the
+ * report screen.
+ */
+public class SweeperAdapter extends RecyclerView.a {
+
+    private Context context;
+    private List<Sweeper> sweepers;
+    private OnItemClickListener itemClickListener;
+
+    public SweeperAdapter(Context context, List<Sweeper> sweepers) {
+        this.context = context;
+        this.sweepers = sweepers;
+    }
+
+    @Override
+    public int a() {
+        // A null list counts as zero rows.
+        return sweepers != null ? sweepers.size() : 0;
+    }
+
+    public SweeperHolder createSweeperHolder(ViewGroup viewGroup, int i) {
+        View view = LayoutInflater.from(context).inflate(R.layout.item_sweeper_view, viewGroup, false);
+        return new SweeperHolder(view);
+    }
+
+    @Override
+    public void a(RecyclerView.t holder, int i) {
+
+        SweeperHolder holder1 = (SweeperHolder) holder;
+        Sweeper sweeper = sweepers.get(i);
+        // An empty title keeps the text from the recycled holder.
+        if (!TextUtils.isEmpty(sweeper.title))
+            holder1.titleView.setText(sweeper.title);
+        holder1.rowView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The position is read at tap time.
+                itemClickListener.onItemClick(v, holder.d());
+            }
+        });
+    }
+
+    public void replaceAll(List<Sweeper> sweepers) {
+        // The list from the constructor is cleared in place, so the stored list passed in is
+        // changed too. If the new list is the same object, clearing it first leaves it empty.
+        this.sweepers.clear();
+        this.sweepers.addAll(sweepers);
+        e();
+    }
+
+    @Override
+    public RecyclerView.t b(ViewGroup viewGroup, int i) {
+        return createSweeperHolder(viewGroup, i);
+    }
+
+    class SweeperHolder extends RecyclerView.t {
+
+        TextView titleView;
+        RelativeLayout rowView;
+
+        public SweeperHolder(View itemView) {
+            super(itemView);
+            titleView = (TextView) itemView.findViewById(R.id.tv_new_title);
+            rowView = (RelativeLayout) itemView.findViewById(R.id.re);
+        }
+
+    }
+
+    public void setOnRecyclerViewItemClickListener(OnItemClickListener itemClickListener) {
+        this.itemClickListener = itemClickListener;
+    }
+
+    /**
+     * The position must be inside the list, or this throws.
+     */
+    public Sweeper getSweeper(int position) {
+        return sweepers.get(position);
+    }
+
+}

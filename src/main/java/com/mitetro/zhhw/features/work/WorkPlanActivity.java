@@ -1,0 +1,117 @@
+package com.mitetro.zhhw.features.work;
+
+import android.content.Intent;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+
+import butterknife.Bind;
+
+import com.a.a.h;
+import com.mitetro.library.listener.OnItemClickListener;
+import com.mitetro.library.base.BaseActivity;
+import com.mitetro.library.utils.DialogHelper;
+import com.mitetro.library.utils.ToastHelper;
+import com.mitetro.library.widget.DividerDecoration;
+import com.mitetro.zhhw.R;
+import com.mitetro.zhhw.api.ApiClient;
+import com.mitetro.zhhw.bean.WorkPlan;
+import com.mitetro.zhhw.response.WorkPlanListResponse;
+import com.maimengmami.waveswiperefreshlayout.WaveSwipeRefreshLayout;
+
+/**
+ * Lists the work plans for the "type" extra and passes the chosen plan's uuid and the same type on
+ * to StartWorkActivity.
+ */
+public class WorkPlanActivity extends BaseActivity implements OnItemClickListener {
+    @Bind(R.id.toolbar)
+    Toolbar toolbar;
+    WorkPlanRecyleViewAdapter planAdapter;
+    @Bind(R.id.recyclerview)
+    RecyclerView recyclerview;
+    @Bind(R.id.iwave_layout)
+    WaveSwipeRefreshLayout waveLayout;
+    /**
+     * Set by pull-to-refresh; without it a later response with an adapter already in place is
+     * ignored.
+     */
+    private boolean pendingRefresh;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_road_list;
+    }
+
+    @Override
+    public void onItemClick(View v, int position) {
+        WorkPlan plan = planAdapter.getPlan(position);
+        Intent intent = new Intent(WorkPlanActivity.this, StartWorkActivity.class);
+        intent.putExtra("uuid", plan.uuid);
+        // The type is passed through unchanged so StartWorkActivity can pick the road or dustbin
+        // call.
+        intent.putExtra("type", getIntent().getStringExtra("type"));
+        startActivity(intent);
+    }
+
+    @Override
+    protected void initView() {
+        initToolbar(toolbar, R.string.title_workplan);
+        // The loading dialog is dismissed only when the first non-null list arrives, so a null
+        // first response leaves it showing.
+        DialogHelper.showLoading(this);
+        ApiClient.getInstance(this).getWorkPlanList(getIntent().getStringExtra("type"), null);
+        waveLayout.setColorSchemeResources(
+                android.R.color.holo_blue_bright,
+                android.R.color.holo_green_light,
+                android.R.color.holo_orange_light,
+                android.R.color.holo_red_light);
+        LinearLayoutManager layoutMgr = new LinearLayoutManager(this);
+        layoutMgr.b(LinearLayoutManager.VERTICAL);
+        recyclerview.setLayoutManager(layoutMgr);
+        DividerDecoration d = new DividerDecoration(1);
+        recyclerview.a(d);
+        waveLayout.setOnRefreshListener(new WaveSwipeRefreshLayout.a() {
+            @Override
+            public void a() {
+                // The flag is never cleared, so once the user has refreshed, every later list
+                // response replaces the contents.
+                pendingRefresh = true;
+                ApiClient.getInstance(context).getWorkPlanList(getIntent().getStringExtra("type"), null);
+            }
+
+            @Override
+            public void b() {
+
+            }
+
+            @Override
+            public boolean c() {
+                return false;
+            }
+
+            @Override
+            public boolean d() {
+                return true;
+            }
+        });
+    }
+
+
+    @h
+    public void onWorkPlanListResponse(WorkPlanListResponse rsp) {
+
+        // On null data the refresh spinner is not stopped, so it keeps spinning next to the toast.
+        if (rsp.getData() != null) {
+            waveLayout.setRefreshing(false);
+            if (planAdapter == null) {
+                DialogHelper.dismissLoading();
+                planAdapter = new WorkPlanRecyleViewAdapter(this, rsp.getData());
+                recyclerview.setAdapter(planAdapter);
+                planAdapter.setOnRecyclerViewItemClickListener(this);
+            } else if (pendingRefresh) {
+                planAdapter.updatePlans(rsp.getData());
+            }
+        } else {ToastHelper.show(context, "数据为空");}
+    }
+}
