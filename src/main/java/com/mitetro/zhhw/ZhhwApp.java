@@ -11,7 +11,7 @@ import com.mitetro.library.service.LocationService;
 import com.mitetro.library.util.CacheStore;
 import com.mitetro.zhhw.api.ApiClient;
 import com.mitetro.zhhw.chat.client.ChatClient;
-import com.mitetro.zhhw.setup.Bootstrap;
+import com.mitetro.zhhw.db.Bootstrap;
 import com.mitetro.zhhw.store.ImageStorage;
 import com.mitetro.zhhw.store.UserSession;
 import com.baidu.location.BDLocation;

@@ -11,7 +11,7 @@ import butterknife.OnClick;
 import com.a.a.h;
 import com.mitetro.library.base.BaseActivity;
 import com.mitetro.library.util.DialogHelper;
-import com.mitetro.library.util.PrefsHelper;
+import com.mitetro.library.util.PreferenceUtils;
 import com.mitetro.library.util.ToastHelper;
 import com.mitetro.library.widget.ClearEditText;
 import com.mitetro.zhhw.R;
@@ -49,7 +49,7 @@ public class LoginActivity extends BaseActivity {
       startActivity(intent);
     } else {
       // Only the saved account name is prefilled; the password is never stored here.
-      loginName = PrefsHelper.getString(this, "loginid", null);
+      loginName = PreferenceUtils.getString(this, "loginid", null);
       if (!TextUtils.isEmpty(loginName)) {
         editLogin.setText(loginName);
       }

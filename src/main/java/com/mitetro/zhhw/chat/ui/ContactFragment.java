@@ -25,7 +25,7 @@ import com.mitetro.library.response.ContactListResponse;
 import com.mitetro.library.widget.SideBar;
 import com.mitetro.zhhw.R;
 import com.mitetro.zhhw.api.ApiClient;
-import com.mitetro.zhhw.chat.helper.ChatClient;
+import com.mitetro.zhhw.chat.client.ChatClient;
 import com.mitetro.zhhw.chat.helper.ContactStore;
 import com.mitetro.zhhw.chat.helper.ContactSyncNotifier;
 import com.hyphenate.chat.EMClient;

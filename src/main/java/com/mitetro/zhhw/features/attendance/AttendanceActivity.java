@@ -65,7 +65,7 @@ public class AttendanceActivity extends BaseActivity {
         setupToolbar(toolbar, R.string.title_qiandao);
         // Uses the last cached fix from LocationService; if none exists yet, the coordinates stay
         // 0,0 and the address stays blank.
-        location = LocationService.latestLocation;
+        location = LocationService.lastLocation;
         tvNewDate.setText(TimeHelper.getCurrentTime());
         updateLocation();
     }

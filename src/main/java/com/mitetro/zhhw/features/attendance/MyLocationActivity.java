@@ -15,7 +15,7 @@ import butterknife.Bind;
 
 import com.mitetro.library.listener.OnItemClickListener;
 import com.mitetro.library.base.BaseActivity;
-import com.mitetro.library.net.HttpClientHolder;
+import com.mitetro.library.net.HttpClientProvider;
 import com.mitetro.library.util.ToastHelper;
 import com.mitetro.library.widget.DividerDecoration;
 import com.mitetro.zhhw.R;
@@ -143,12 +143,12 @@ public class MyLocationActivity extends BaseActivity implements OnItemClickListe
 
         // The reverse-geocoding request puts latitude before longitude and pois=1 asks for nearby
         // points of interest.
-        String url = "http://api.map.baidu.com/geocoder/v2/?ak=YOUR_BAIDU_AK" +
+        String url = getString(R.string.geocoder_url) + "?ak=YOUR_BAIDU_AK" +
                 "&location=" + latitude + "," + longitude + "&output=json&pois=1";
         Log.e("aaaaa", url);
         Request request = null;
         request = new Request.Builder().url(url).build();
-        HttpClientHolder.getClient().newCall(request).enqueue(new Callback() {
+        HttpClientProvider.getClient().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
 

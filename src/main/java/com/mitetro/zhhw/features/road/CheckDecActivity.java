@@ -14,7 +14,7 @@ import com.a.a.h;
 import com.mitetro.library.base.BaseActivity;
 import com.mitetro.library.util.CacheStore;
 import com.mitetro.library.util.DialogHelper;
-import com.mitetro.library.util.ImageCompressor;
+import com.mitetro.library.util.ImageUtils;
 import com.mitetro.library.util.ToastHelper;
 import com.mitetro.library.ui.PictureActivity;
 import com.mitetro.zhhw.R;
@@ -84,7 +84,7 @@ public class CheckDecActivity extends BaseActivity {
                     try {
                         // A failed compression is only logged, so imagePath and imageFile are
                         // still set and may name a file that was never written.
-                        ImageCompressor.compress(CheckDecActivity.this, filepath, imagePath, 400, 400);
+                        ImageUtils.compress(CheckDecActivity.this, filepath, imagePath, 400, 400);
                     }catch (Exception e){
                         e.printStackTrace();
                     }

@@ -86,7 +86,7 @@ public class RoadItemActivity extends BaseActivity implements OnItemClickListene
         // 显示时间
         tvNewDate.setText(TimeHelper.getDate());
         // 取出位置信息
-        location = LocationService.location;
+        location = LocationService.lastLocation;
         updateLocation();
         // 从本地存储中读取检查项目
         if (PreferenceUtils.contains("checkitem")) {

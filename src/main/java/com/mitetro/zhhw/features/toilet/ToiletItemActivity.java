@@ -116,7 +116,7 @@ public class ToiletItemActivity extends BaseActivity implements OnItemClickListe
         tvNewDate.setText(TimeHelper.currentDate());
         // Reads whatever location the service holds at this moment; it is read only once, so a fix
         // that comes in later is not picked up.
-        location = LocationService.a;
+        location = LocationService.lastLocation;
         updateLocation();
 
         // Use the cached check items when present, otherwise load them from the server

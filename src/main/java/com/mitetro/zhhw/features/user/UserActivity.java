@@ -12,7 +12,7 @@ import butterknife.OnClick;
 
 import com.event.bus.EventHandler;
 import com.mitetro.library.base.BaseActivity;
-import com.mitetro.library.util.PreferenceHelper;
+import com.mitetro.library.util.PreferenceUtils;
 import com.mitetro.zhhw.R;
 import com.mitetro.zhhw.activity.SettingActivity;
 import com.mitetro.zhhw.store.UserSession;
@@ -47,7 +47,7 @@ public class UserActivity extends BaseActivity {
         }
         // Reads the avatar URL under "imgUrl", the same key UserDecActivity writes after a
         // successful upload.
-        String headUrl = PreferenceHelper.getString(this, "imgUrl", null);
+        String headUrl = PreferenceUtils.getString(this, "imgUrl", null);
         onHeadChange(headUrl);
     }
 

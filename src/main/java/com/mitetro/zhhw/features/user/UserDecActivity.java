@@ -23,7 +23,7 @@ import com.mitetro.library.base.BaseResponse;
 import com.mitetro.library.util.DialogHelper;
 import com.mitetro.library.util.FileHelper;
 import com.mitetro.library.util.UriHelper;
-import com.mitetro.library.util.PreferenceHelper;
+import com.mitetro.library.util.PreferenceUtils;
 import com.mitetro.library.util.StringHelper;
 import com.mitetro.library.util.ToastHelper;
 import com.mitetro.library.widget.ChoiceDialog;
@@ -74,7 +74,7 @@ public class UserDecActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void initView() {
         setupToolbar(toolbar, R.string.title_userdet);
-        String headUrl = PreferenceHelper.getString(this, "imgUrl", null);
+        String headUrl = PreferenceUtils.getString(this, "imgUrl", null);
         String realname = UserSession.getRealname(this);
         onHeadChange(headUrl);
         if (!TextUtils.isEmpty(realname)) {
@@ -282,7 +282,7 @@ public class UserDecActivity extends BaseActivity implements View.OnClickListene
             DialogHelper.dismissProgress();
             String url = response.getData().getAvatar_url();
             // Saving under "imgUrl" lets UserActivity and initView show the new avatar later.
-            PreferenceHelper.putString(this, "imgUrl", url);
+            PreferenceUtils.put(this, "imgUrl", url);
             ivHeader.setImageURI(Uri.parse(url));
             ToastHelper.show(mContext, "上传成功");
         } else {

@@ -9,7 +9,7 @@ import butterknife.OnClick;
 
 import com.a.a.h;
 import com.mitetro.library.base.BaseActivity;
-import com.mitetro.library.utils.DialogHelper;
+import com.mitetro.library.util.DialogHelper;
 import com.mitetro.zhhw.R;
 import com.mitetro.zhhw.api.ApiClient;
 import com.mitetro.zhhw.response.WorkDustbinTaskResponse;

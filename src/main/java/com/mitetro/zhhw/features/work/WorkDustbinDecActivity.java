@@ -20,10 +20,10 @@ import com.mitetro.library.listener.OnItemClickListener;
 import com.mitetro.library.base.BaseActivity;
 import com.mitetro.library.base.BaseResponse;
 import com.mitetro.library.bean.HistoryTrackData;
-import com.mitetro.library.utils.DialogHelper;
-import com.mitetro.library.utils.JsonHelper;
-import com.mitetro.library.utils.TimeHelper;
-import com.mitetro.library.utils.ToastHelper;
+import com.mitetro.library.util.DialogHelper;
+import com.mitetro.library.util.JsonHelper;
+import com.mitetro.library.util.TimeHelper;
+import com.mitetro.library.util.ToastHelper;
 import com.mitetro.library.service.MonitorService;
 import com.mitetro.library.widget.DividerDecoration;
 import com.mitetro.zhhw.R;
@@ -139,7 +139,7 @@ public class WorkDustbinDecActivity extends BaseActivity implements OnItemClickL
         bmapView.showZoomControls(false);
         // The trace client is taken from MonitorService's static field, so the service needs to
         // have set it before this runs. The rbDongTai branch reads it again.
-        traceClient = MonitorService.client;
+        traceClient = MonitorService.traceClient;
         LinearLayoutManager layoutMgr = new LinearLayoutManager(this);
         layoutMgr.b(LinearLayoutManager.VERTICAL);
         recyclerview.setLayoutManager(layoutMgr);
@@ -166,7 +166,7 @@ public class WorkDustbinDecActivity extends BaseActivity implements OnItemClickL
                         queryTrack(1, "need_denoise=1,need_vacuate=1,need_mapmatch=1");
                         break;
                     case R.id.rbDongTai:
-                        traceClient = MonitorService.client;
+                        traceClient = MonitorService.traceClient;
                         recyclerview.setVisibility(View.GONE);
                         bmapView.setVisibility(View.VISIBLE);
                         break;

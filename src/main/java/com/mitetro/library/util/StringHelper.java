@@ -1,0 +1,11 @@
+package com.mitetro.library.util;
+
+/**
+ * String checks.
+ */
+public class StringHelper {
+
+    public static boolean isEmpty(String text) {
+        return text == null || text.length() == 0;
+    }
+}

@@ -1,0 +1,73 @@
+package com.mitetro.zhhw.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Body of a toilet check sent to api/toilet-check; the field names are the JSON keys.
+ */
+public class ToiletInfo {
+
+    private String description;
+    private String location;
+    private String latitude;
+    private String longitude;
+    private String place_uuid;
+    private List<Detail> details;
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public void setLocation(String location) {
+        this.location = location;
+    }
+
+    public void setLatitude(String latitude) {
+        this.latitude = latitude;
+    }
+
+    public void setLongitude(String longitude) {
+        this.longitude = longitude;
+    }
+
+    public void setPlace_uuid(String place_uuid) {
+        this.place_uuid = place_uuid;
+    }
+
+    public void setDetails(List<Detail> details) {
+        this.details = details;
+    }
+
+    /**
+     * One checked item; cached between screens, so it is Serializable.
+     */
+    public static class Detail implements Serializable {
+
+        private String uuid;
+        private String title;
+        private String value;
+        private String description;
+        private String check_image_uuid;
+
+        public void setUuid(String uuid) {
+            this.uuid = uuid;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public void setValue(String value) {
+            this.value = value;
+        }
+
+        public void setDescription(String description) {
+            this.description = description;
+        }
+
+        public void setCheck_image_uuid(String check_image_uuid) {
+            this.check_image_uuid = check_image_uuid;
+        }
+    }
+}

@@ -1,0 +1,27 @@
+/** Stand-in for the old Android support library's android.support.v7.widget.LinearLayoutManager (not served as a usable jar). */
+package android.support.v7.widget;
+
+import android.content.Context;
+
+/** Lays the rows out in a line, vertical unless told otherwise. */
+public class LinearLayoutManager extends RecyclerView.LayoutManager {
+
+    public static final int HORIZONTAL = 0;
+    public static final int VERTICAL = 1;
+
+    public LinearLayoutManager(Context context) {
+        orientation = VERTICAL;
+    }
+
+    public void setOrientation(int orientation) {
+        this.orientation = orientation;
+        if (recyclerView != null) {
+            recyclerView.setOrientation(orientation);
+        }
+    }
+
+    /** Obfuscated name of {@link #setOrientation(int)}. */
+    public void b(int orientation) {
+        setOrientation(orientation);
+    }
+}

@@ -1,0 +1,32 @@
+/** Stand-in for Baidu map SDK's Polyline: a line drawn on the map through a list of points. */
+package com.baidu.mapapi.map;
+
+import com.baidu.mapapi.model.LatLng;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class Polyline extends Overlay {
+
+    private final List<LatLng> points;
+    private final int color;
+    private final int width;
+
+    Polyline(PolylineOptions options) {
+        points = new ArrayList<>(options.points);
+        color = options.color;
+        width = options.width;
+    }
+
+    public List<LatLng> getPoints() {
+        return points;
+    }
+
+    public int getColor() {
+        return color;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+}
