@@ -3,24 +3,37 @@ package com.mitetro.zhhw;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 import com.mitetro.library.base.ResponseDispatcher;
+import com.mitetro.library.service.LocationService;
 import com.mitetro.zhhw.api.ApiClient;
 import com.mitetro.zhhw.bean.User;
 import com.mitetro.zhhw.store.UserSession;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -46,7 +59,31 @@ public abstract class AppTestCase {
             server = ApiServer.start(18080);
         }
         setStatic(ApiClient.class, "instance", null);
+        // Glide and the last fix would otherwise carry an earlier test's application and place.
+        setStatic(Glide.class, "glide", null);
+        LocationService.lastLocation = null;
         ((List<?>) field(ResponseDispatcher.class, "subscribers").get(ResponseDispatcher.getInstance())).clear();
+        Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
+        // A ButterKnife click posts its re-enabling, which a test that ends there never runs.
+        setStatic(DebouncingOnClickListener.class, "enabled", true);
+    }
+
+    /**
+     * The device's media provider, which SDK 35 asks to scan a camera intent's file:// output
+     * (targetSdk 22) and which Robolectric lacks: it hands the file back, so the camera writes there.
+     */
+    private static class MediaScanner extends ContentProvider {
+        public Bundle call(String method, String path, Bundle extras) {
+            Bundle out = new Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(path)));
+            return out;
+        }
+        public boolean onCreate() { return true; }
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) { return null; }
+        public String getType(Uri uri) { return null; }
+        public Uri insert(Uri uri, ContentValues values) { return null; }
+        public int delete(Uri uri, String selection, String[] args) { return 0; }
+        public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 
     /** Signs in as the server and the chat service know the user, as LoginActivity leaves it. */

@@ -1,13 +1,11 @@
 package com.mitetro.library.ui;
 
 import android.app.Activity;
-import android.net.Uri;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.widget.ImageView;
 
 import com.mitetro.zhhw.R;
-
-import java.io.File;
 
 /**
  * Shows the picture file named by the extra "filepath" at full screen; without one it stays empty.
@@ -21,7 +19,9 @@ public class PictureActivity extends Activity {
         String path = getIntent().getStringExtra("filepath");
         if (path != null) {
             ImageView picture = (ImageView) findViewById(R.id.picture_image);
-            picture.setImageURI(Uri.fromFile(new File(path)));
+            // Decoded from the path as the SimpleDraweeView stand-in does; setImageURI's
+            // ImageDecoder cannot read a file in Robolectric.
+            picture.setImageDrawable(Drawable.createFromPath(path));
         }
     }
 }

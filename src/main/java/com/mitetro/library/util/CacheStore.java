@@ -12,7 +12,7 @@ import java.io.ObjectOutputStream;
 /**
  * Objects kept on disk, one file per key under the app's cache directory. A stored key is also
  * marked in preferences, where the screens look for it (PreferenceUtils.contains); clear() removes
- * the files only.
+ * both.
  */
 public class CacheStore {
 
@@ -71,6 +71,7 @@ public class CacheStore {
         if (files != null) {
             for (File file : files) {
                 file.delete();
+                PreferenceUtils.put(context, file.getName(), null); // a null value removes the key
             }
         }
     }

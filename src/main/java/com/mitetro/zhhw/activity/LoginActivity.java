@@ -49,7 +49,7 @@ public class LoginActivity extends BaseActivity {
       startActivity(intent);
     } else {
       // Only the saved account name is prefilled; the password is never stored here.
-      loginName = PreferenceUtils.getString(this, "loginid", null);
+      loginName = PreferenceUtils.getString(this, "uname", null);
       if (!TextUtils.isEmpty(loginName)) {
         editLogin.setText(loginName);
       }

@@ -71,7 +71,7 @@ public class RoadItemActivity extends BaseActivity implements OnItemClickListene
     @Override
     protected void initView() {
         setupToolbar(toolbar, R.string.title_start);
-        roadName.setText("公厕名称：" + getIntent().getStringExtra("title"));
+        roadName.setText("道路名称：" + getIntent().getStringExtra("title"));
         /**
          * 初始化成员变量
          */
