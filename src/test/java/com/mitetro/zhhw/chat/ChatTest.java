@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -17,12 +19,14 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.hyphenate.chat.EMChatService;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
 import com.mitetro.library.base.ResponseDispatcher;
 import com.mitetro.library.bean.Contact;
+import com.mitetro.library.easeui.widget.EaseChatMessageList;
 import com.mitetro.library.easeui.widget.EaseConversationList;
 import com.mitetro.library.response.ContactListResponse;
 import com.mitetro.library.widget.SideBar;
@@ -30,6 +34,8 @@ import com.mitetro.zhhw.AppTestCase;
 import com.mitetro.zhhw.R;
 import com.mitetro.zhhw.chat.ui.ChatActivity;
 import com.mitetro.zhhw.chat.ui.ChatMainActivity;
+import com.mitetro.zhhw.chat.ui.ContextMenuActivity;
+import com.mitetro.zhhw.chat.receiver.StartServiceReceiver;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -37,6 +43,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -136,6 +143,37 @@ public class ChatTest extends AppTestCase {
         assertEquals(Arrays.asList("zhangwei", "自己", "1"), texts(list));
         assertEquals(0, EMClient.getInstance().chatManager().getConversation("lina", EMConversation.EMConversationType.Chat, true).getAllMessages().size());
         assertEquals(1, EMClient.getInstance().chatManager().getConversation("wangfang", EMConversation.EMConversationType.Chat, true).getAllMessages().size());
+    }
+
+    @Test
+    public void copiesAndDeletesMessagesSendsAFileAndStartsOnBoot() throws Exception {
+        signIn("zhangwei");
+        EMClient.getInstance().chatManager().receiveMessage(incoming("lina", "收到"));
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class,
+                new Intent().putExtra("userId", "lina")).setup().get();
+        idle();
+        for (int result = 1; result <= 2; result++) { // 1 复制, 2 删除
+            EaseChatMessageList messages = find(chat.getWindow().getDecorView(), EaseChatMessageList.class);
+            messages.getChildAt(0).performLongClick();
+            Intent menu = shadowOf(chat).getNextStartedActivityForResult().intent;
+            ContextMenuActivity contextMenu = Robolectric.buildActivity(ContextMenuActivity.class, menu).setup().get();
+            assertTrue(texts(contextMenu).containsAll(Arrays.asList("复制消息", "删除消息")));
+            shadowOf(chat).receiveResult(menu, result, null);
+            idle();
+        }
+        assertEquals("收到", find(chat.getWindow().getDecorView(), EditText.class).getText().toString());
+        assertEquals(0, EMClient.getInstance().chatManager().getConversation("lina", EMConversation.EMConversationType.Chat, true).getAllMessages().size());
+
+        findAll(chat.getWindow().getDecorView(), TextView.class).stream()
+                .filter(view -> "文件".contentEquals(view.getText())).findFirst().get().performClick();
+        Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;
+        File file = File.createTempFile("plan", ".txt");
+        shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        idle();
+        assertEquals(EMMessage.Type.FILE, EMClient.getInstance().chatManager().getConversation("lina", EMConversation.EMConversationType.Chat, true).getLastMessage().getType());
+
+        new StartServiceReceiver().onReceive(chat, new Intent(Intent.ACTION_BOOT_COMPLETED));
+        assertEquals(EMChatService.class.getName(), shadowOf(chat.getApplication()).getNextStartedService().getComponent().getClassName());
     }
 
     private void deleteRow(ListView list, int row, int menuItem) {
