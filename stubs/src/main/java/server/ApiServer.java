@@ -69,10 +69,6 @@ public class ApiServer {
         }
     }
 
-    public void stop() {
-        http.stop(0);
-    }
-
     /** The base URL, e.g. http://127.0.0.1:18080/ */
     public String url() {
         return base;
@@ -91,11 +87,6 @@ public class ApiServer {
     public synchronized JsonObject received(String path) {
         JsonObject params = received.get(path.replaceAll("^/+", ""));
         return params == null ? null : params.deepCopy();
-    }
-
-    public static void main(String[] args) {
-        ApiServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 18080);
-        System.out.println("serving " + server.url());
     }
 
     // ---- dispatch
@@ -124,8 +115,8 @@ public class ApiServer {
             } else if (path.equals("api/login")) {
                 sendJson(ex, 200, login(str(params, "username"), str(params, "password")));
             } else {
-                // GETs carry the token in the query, POSTs in a header.
-                String token = post ? ex.getRequestHeaders().getFirst("token") : queryToken(ex);
+                // GETs carry the token in the query, POSTs in a header (both are in params).
+                String token = str(params, "token");
                 JsonObject user = token == null ? null : find("users", tokens.get(token));
                 if (user == null) {
                     sendJson(ex, 200, reply(false, "登录已失效，请重新登录", null));
@@ -149,7 +140,7 @@ public class ApiServer {
                     JsonObject u = e.getAsJsonObject();
                     if (u.get("uuid").equals(user.get("uuid"))) continue;
                     JsonObject c = new JsonObject();
-                    for (String key : new String[]{"uuid", "username", "realname", "avatar_url", "phone"}) {
+                    for (String key : new String[]{"username", "realname", "avatar_url"}) {
                         c.add(key, u.get(key));
                     }
                     contacts.add(c);
@@ -260,7 +251,6 @@ public class ApiServer {
                 tokens.put(token, str(u, "uuid"));
                 JsonObject user = u.deepCopy();
                 user.remove("password");
-                user.remove("channel_id");
                 user.addProperty("token", token);
                 return reply(true, "登录成功", user);
             }
@@ -400,7 +390,7 @@ public class ApiServer {
         files.put(name, bytes);
         JsonObject image = new JsonObject();
         image.addProperty("uuid", uuid);
-        image.addProperty("file_name", params.has("file") ? str(params.getAsJsonObject("file"), "file_name") : name);
+        image.addProperty("file_name", str(params.getAsJsonObject("file"), "file_name"));
         image.addProperty("file_url", base + "files/" + name);
         image.add("check_uuid", null);
         image.addProperty("size", bytes.length);
@@ -408,44 +398,29 @@ public class ApiServer {
         return image;
     }
 
-    /** The places nearest to "lat,lng", nearest first, each with its distance in metres. */
+    /** The places nearest to "lat,lng", nearest first. */
     private JsonObject geocode(String location) {
-        JsonObject answer = new JsonObject();
-        double lat;
-        double lng;
-        try {
-            String[] parts = location.split(",");
-            lat = Double.parseDouble(parts[0].trim());
-            lng = Double.parseDouble(parts[1].trim());
-        } catch (RuntimeException e) {
-            answer.addProperty("status", 2);
-            answer.addProperty("message", "Parameter Invalid");
-            return answer;
-        }
+        String[] parts = location.split(",");
+        double lat = Double.parseDouble(parts[0].trim());
+        double lng = Double.parseDouble(parts[1].trim());
         List<JsonObject> pois = new ArrayList<>();
         for (JsonElement e : rows("places")) {
-            JsonObject poi = e.getAsJsonObject().deepCopy();
-            JsonObject point = poi.getAsJsonObject("point");
-            poi.addProperty("distance", String.valueOf(Math.round(
-                    metres(lat, lng, point.get("y").getAsDouble(), point.get("x").getAsDouble()))));
-            pois.add(poi);
+            pois.add(e.getAsJsonObject());
         }
-        pois.sort((a, b) -> Long.compare(a.get("distance").getAsLong(), b.get("distance").getAsLong()));
+        pois.sort((a, b) -> Double.compare(metres(lat, lng, a.getAsJsonObject("point")), metres(lat, lng, b.getAsJsonObject("point"))));
         JsonArray array = new JsonArray();
-        for (int i = 0; i < pois.size() && i < 10; i++) array.add(pois.get(i));
+        for (JsonObject poi : pois) array.add(poi);
         JsonObject result = new JsonObject();
-        JsonObject at = new JsonObject();
-        at.addProperty("lng", lng);
-        at.addProperty("lat", lat);
-        result.add("location", at);
-        result.addProperty("formatted_address", array.size() > 0 ? str(pois.get(0), "addr") : "");
         result.add("pois", array);
+        JsonObject answer = new JsonObject();
         answer.addProperty("status", 0);
         answer.add("result", result);
         return answer;
     }
 
-    private static double metres(double lat1, double lng1, double lat2, double lng2) {
+    private static double metres(double lat1, double lng1, JsonObject point) {
+        double lat2 = point.get("y").getAsDouble();
+        double lng2 = point.get("x").getAsDouble();
         double dLat = Math.toRadians(lat2 - lat1);
         double dLng = Math.toRadians(lng2 - lng1);
         double h = Math.sin(dLat / 2) * Math.sin(dLat / 2)
@@ -461,7 +436,6 @@ public class ApiServer {
     private void parseBody(HttpExchange ex, JsonObject params) throws IOException {
         byte[] body = readAll(ex.getRequestBody());
         String type = ex.getRequestHeaders().getFirst("Content-Type");
-        upload = null;
         if (type == null || body.length == 0) return;
         if (type.startsWith("application/x-www-form-urlencoded")) {
             parseQuery(new String(body, StandardCharsets.UTF_8), params);
@@ -527,12 +501,6 @@ public class ApiServer {
         }
     }
 
-    private static String queryToken(HttpExchange ex) {
-        JsonObject query = new JsonObject();
-        parseQuery(ex.getRequestURI().getRawQuery(), query);
-        return str(query, "token");
-    }
-
     private static String decode(String s) {
         try {
             return URLDecoder.decode(s, "UTF-8");
@@ -573,7 +541,7 @@ public class ApiServer {
         JsonObject reply = new JsonObject();
         reply.addProperty("success", success);
         reply.addProperty("message", message);
-        reply.add("data", data == null ? null : data.deepCopy());
+        reply.add("data", data);
         return reply;
     }
 

@@ -38,9 +38,7 @@ public class MonitorService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        if (intent != null && intent.getStringExtra("imei") != null) {
-            traceClient.startTrace(intent.getStringExtra("imei"));
-        }
+        traceClient.startTrace(intent.getStringExtra("imei"));
         return START_NOT_STICKY;
     }
 

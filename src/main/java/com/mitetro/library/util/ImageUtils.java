@@ -45,9 +45,7 @@ public class ImageUtils {
         Bitmap scaled = Bitmap.createScaledBitmap(decoded, targetWidth, targetHeight, true);
 
         File dest = new File(destPath);
-        if (dest.getParentFile() != null) {
-            dest.getParentFile().mkdirs();
-        }
+        dest.getParentFile().mkdirs();
         try (OutputStream out = new FileOutputStream(dest)) {
             scaled.compress(Bitmap.CompressFormat.JPEG, 80, out);
         }

@@ -7,12 +7,9 @@ import android.os.Looper;
  * Runs UI work on the main thread: at once when already there, otherwise posted to it
  * (network replies arrive on other threads).
  */
-final class MainThread {
+public final class MainThread {
 
-    private MainThread() {
-    }
-
-    static void run(Runnable task) {
+    public static void run(Runnable task) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             task.run();
         } else {

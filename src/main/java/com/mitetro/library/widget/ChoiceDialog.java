@@ -30,9 +30,7 @@ public class ChoiceDialog extends Dialog {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 dismiss();
-                if (listener != null) {
-                    listener.onItemClick(view, position);
-                }
+                listener.onItemClick(view, position);
             }
         });
         setContentView(list);

@@ -9,28 +9,16 @@ import android.widget.EditText;
 
 /**
  * An EditText with a clear button at its right end, shown while it has focus and text; tapping the
- * button empties the field. The button is the layout's drawableRight, or the system clear icon.
+ * button empties the field. The button is the system clear icon.
  */
 public class ClearEditText extends EditText {
 
     private Drawable clearIcon;
 
-    public ClearEditText(Context context) {
-        this(context, null);
-    }
-
     public ClearEditText(Context context, AttributeSet attrs) {
-        this(context, attrs, android.R.attr.editTextStyle);
-    }
-
-    public ClearEditText(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-        Drawable icon = getCompoundDrawables()[2];
-        if (icon == null) {
-            icon = context.getResources().getDrawable(android.R.drawable.ic_menu_close_clear_cancel, null);
-        }
-        icon.setBounds(0, 0, icon.getIntrinsicWidth(), icon.getIntrinsicHeight());
-        clearIcon = icon;
+        super(context, attrs);
+        clearIcon = context.getResources().getDrawable(android.R.drawable.ic_menu_close_clear_cancel, null);
+        clearIcon.setBounds(0, 0, clearIcon.getIntrinsicWidth(), clearIcon.getIntrinsicHeight());
         updateClearIcon();
     }
 
@@ -46,7 +34,6 @@ public class ClearEditText extends EditText {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_UP && getCompoundDrawables()[2] == clearIcon
-                && clearIcon != null
                 && event.getX() > getWidth() - getTotalPaddingRight()
                 && event.getX() < getWidth() - getPaddingRight()) {
             setText("");

@@ -3,22 +3,19 @@ package com.mitetro.library.widget;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 /**
- * A line after every row of a list: below each row of a vertical list, right of each column of a
- * horizontal one. 1 px of 0xffdddddd unless set otherwise.
+ * A line below every row of a vertical list, 1 px of 0xffdddddd unless set otherwise.
  */
 public class DividerDecoration extends RecyclerView.ItemDecoration {
 
-    private final int orientation;
     private final Paint paint = new Paint();
     private int size = 1;
 
+    /** Every list is vertical (LinearLayoutManager.VERTICAL). */
     public DividerDecoration(int orientation) {
-        this.orientation = orientation;
         paint.setColor(0xffdddddd);
     }
 
@@ -41,24 +38,15 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        if (orientation == LinearLayoutManager.VERTICAL) {
-            outRect.set(0, 0, 0, size);
-        } else {
-            outRect.set(0, 0, size, 0);
-        }
+        outRect.set(0, 0, 0, size);
     }
 
     @Override
     public void onDraw(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
         for (int i = 0; i < parent.getChildCount(); i++) {
             View child = parent.getChildAt(i);
-            if (orientation == LinearLayoutManager.VERTICAL) {
-                canvas.drawRect(parent.getPaddingLeft(), child.getBottom(),
-                        parent.getWidth() - parent.getPaddingRight(), child.getBottom() + size, paint);
-            } else {
-                canvas.drawRect(child.getRight(), parent.getPaddingTop(),
-                        child.getRight() + size, parent.getHeight() - parent.getPaddingBottom(), paint);
-            }
+            canvas.drawRect(parent.getPaddingLeft(), child.getBottom(),
+                    parent.getWidth() - parent.getPaddingRight(), child.getBottom() + size, paint);
         }
     }
 }

@@ -28,10 +28,6 @@ public class SideBar extends View {
     /** Index of the touched letter, -1 when not touched. */
     private int chosen = -1;
 
-    public SideBar(Context context) {
-        this(context, null);
-    }
-
     public SideBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint.setTextAlign(Paint.Align.CENTER);
@@ -64,20 +60,14 @@ public class SideBar extends View {
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 chosen = -1;
-                if (textView != null) {
-                    textView.setVisibility(View.INVISIBLE);
-                }
+                textView.setVisibility(View.INVISIBLE);
                 break;
             default:
                 if (index != chosen && index >= 0 && index < LETTERS.length) {
                     chosen = index;
-                    if (listener != null) {
-                        listener.onTouchingLetterChanged(LETTERS[index]);
-                    }
-                    if (textView != null) {
-                        textView.setText(LETTERS[index]);
-                        textView.setVisibility(View.VISIBLE);
-                    }
+                    listener.onTouchingLetterChanged(LETTERS[index]);
+                    textView.setText(LETTERS[index]);
+                    textView.setVisibility(View.VISIBLE);
                 }
                 break;
         }

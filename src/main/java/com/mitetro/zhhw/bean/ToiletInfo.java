@@ -1,6 +1,5 @@
 package com.mitetro.zhhw.bean;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -40,34 +39,8 @@ public class ToiletInfo {
     }
 
     /**
-     * One checked item; cached between screens, so it is Serializable.
+     * One checked item, the same as a road check's.
      */
-    public static class Detail implements Serializable {
-
-        private String uuid;
-        private String title;
-        private String value;
-        private String description;
-        private String check_image_uuid;
-
-        public void setUuid(String uuid) {
-            this.uuid = uuid;
-        }
-
-        public void setTitle(String title) {
-            this.title = title;
-        }
-
-        public void setValue(String value) {
-            this.value = value;
-        }
-
-        public void setDescription(String description) {
-            this.description = description;
-        }
-
-        public void setCheck_image_uuid(String check_image_uuid) {
-            this.check_image_uuid = check_image_uuid;
-        }
+    public static class Detail extends CheckInfo.Detail {
     }
 }

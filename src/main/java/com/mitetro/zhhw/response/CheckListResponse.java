@@ -15,8 +15,4 @@ public class CheckListResponse extends BaseEvent {
     public List<Check> getData() {
         return data;
     }
-
-    public void setData(List<Check> data) {
-        this.data = data;
-    }
 }

@@ -13,8 +13,4 @@ public class ImageResponse extends BaseEvent {
     public Image getData() {
         return data;
     }
-
-    public void setData(Image data) {
-        this.data = data;
-    }
 }

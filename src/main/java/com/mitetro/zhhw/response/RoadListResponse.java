@@ -15,8 +15,4 @@ public class RoadListResponse extends BaseEvent {
     public List<Road> getData() {
         return data;
     }
-
-    public void setData(List<Road> data) {
-        this.data = data;
-    }
 }

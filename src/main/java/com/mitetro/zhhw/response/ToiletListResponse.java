@@ -15,8 +15,4 @@ public class ToiletListResponse extends BaseEvent {
     public List<Toilet> getData() {
         return data;
     }
-
-    public void setData(List<Toilet> data) {
-        this.data = data;
-    }
 }

@@ -13,8 +13,4 @@ public class VersionResponse extends BaseEvent {
     public Version getData() {
         return data;
     }
-
-    public void setData(Version data) {
-        this.data = data;
-    }
 }

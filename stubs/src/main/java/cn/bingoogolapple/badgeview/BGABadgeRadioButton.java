@@ -16,10 +16,6 @@ public class BGABadgeRadioButton extends RadioButton {
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private String badgeText;
 
-    public BGABadgeRadioButton(Context context) {
-        this(context, null);
-    }
-
     public BGABadgeRadioButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         float density = getResources().getDisplayMetrics().density;

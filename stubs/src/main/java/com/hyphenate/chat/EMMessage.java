@@ -10,7 +10,7 @@ import java.util.UUID;
 
 public class EMMessage implements Parcelable {
     public enum Type {
-        TXT, IMAGE, VIDEO, LOCATION, VOICE, FILE, CMD
+        TXT, IMAGE, VIDEO, LOCATION, VOICE, FILE
     }
 
     public enum Direct {
@@ -127,10 +127,6 @@ public class EMMessage implements Parcelable {
 
     public void addBody(EMMessageBody body) {
         this.body = body;
-    }
-
-    public void setAttribute(String key, boolean value) {
-        attributes.put(key, value);
     }
 
     public boolean getBooleanAttribute(String key, boolean defaultValue) {

@@ -35,10 +35,6 @@ public class WaveSwipeRefreshLayout extends FrameLayout {
     private float downY;
     private boolean pulling;
 
-    public WaveSwipeRefreshLayout(Context context) {
-        this(context, null);
-    }
-
     public WaveSwipeRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();

@@ -1,9 +1,7 @@
 package com.mitetro.library.easeui.ui;
 
-import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
-import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,6 +20,7 @@ import com.mitetro.library.easeui.widget.EaseChatInputMenu;
 import com.mitetro.library.easeui.widget.EaseChatMessageList;
 import com.mitetro.library.easeui.widget.EaseTitleBar;
 import com.mitetro.library.easeui.widget.chatrow.CustomChatRowProvider;
+import com.mitetro.library.util.UriHelper;
 
 import java.io.File;
 import java.util.List;
@@ -53,7 +52,6 @@ public class EaseChatFragment extends Fragment implements EMMessageListener {
         CustomChatRowProvider createChatRowProvider();
     }
 
-    protected Bundle fragmentArgs;
     protected int chatType;
     protected String toChatUsername;
     protected EMConversation conversation;
@@ -67,9 +65,7 @@ public class EaseChatFragment extends Fragment implements EMMessageListener {
             new EaseChatInputMenu.ExtendMenuItemClickListener() {
                 @Override
                 public void onClick(int itemId, View view) {
-                    if (chatFragmentHelper != null) {
-                        chatFragmentHelper.onMenuItemClick(itemId, view);
-                    }
+                    chatFragmentHelper.onMenuItemClick(itemId, view);
                 }
             };
     private ChatFragmentHelper chatFragmentHelper;
@@ -95,9 +91,9 @@ public class EaseChatFragment extends Fragment implements EMMessageListener {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        fragmentArgs = getArguments();
-        chatType = fragmentArgs.getInt("chatType", CHATTYPE_SINGLE);
-        toChatUsername = fragmentArgs.getString("userId");
+        Bundle args = getArguments();
+        chatType = args.getInt("chatType", CHATTYPE_SINGLE);
+        toChatUsername = args.getString("userId");
         setUpView();
     }
 
@@ -121,22 +117,18 @@ public class EaseChatFragment extends Fragment implements EMMessageListener {
 
         conversation = EMClient.getInstance().chatManager().getConversation(toChatUsername, type, true);
         conversation.markAllMessagesAsRead();
-        messageList.init(conversation, chatFragmentHelper == null ? null : chatFragmentHelper.createChatRowProvider());
+        messageList.init(conversation, chatFragmentHelper.createChatRowProvider());
         messageList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                if (chatFragmentHelper != null) {
-                    chatFragmentHelper.onBubbleClick((EMMessage) parent.getItemAtPosition(position));
-                }
+                chatFragmentHelper.onBubbleClick((EMMessage) parent.getItemAtPosition(position));
             }
         });
         messageList.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
                 contextMenuMessage = (EMMessage) parent.getItemAtPosition(position);
-                if (chatFragmentHelper != null) {
-                    chatFragmentHelper.onBubbleLongClick(contextMenuMessage);
-                }
+                chatFragmentHelper.onBubbleLongClick(contextMenuMessage);
                 return true;
             }
         });
@@ -145,7 +137,7 @@ public class EaseChatFragment extends Fragment implements EMMessageListener {
         inputMenu.setChatInputMenuListener(new EaseChatInputMenu.ChatInputMenuListener() {
             @Override
             public void onSendMessage(String content) {
-                sendTextMessage(content);
+                sendMessage(EMMessage.createTxtSendMessage(content, toChatUsername));
             }
         });
     }
@@ -172,38 +164,21 @@ public class EaseChatFragment extends Fragment implements EMMessageListener {
         getActivity().finish();
     }
 
-    protected void sendTextMessage(String content) {
-        sendMessage(EMMessage.createTxtSendMessage(content, toChatUsername));
-    }
-
-    protected void sendFileMessage(String filePath) {
-        sendMessage(EMMessage.createFileSendMessage(filePath, toChatUsername));
-    }
-
     protected void sendVideoMessage(String videoPath, String thumbPath, int duration) {
         sendMessage(EMMessage.createVideoSendMessage(videoPath, thumbPath, duration, toChatUsername));
     }
 
     /** Sends the file behind a picked content:// or file:// uri; a missing file is refused with a toast. */
     protected void sendFileByUri(Uri uri) {
-        String filePath = null;
-        if ("content".equalsIgnoreCase(uri.getScheme())) {
-            Cursor cursor = getActivity().getContentResolver().query(uri,
-                    new String[]{MediaStore.MediaColumns.DATA}, null, null, null);
-            if (cursor != null) {
-                if (cursor.moveToFirst()) {
-                    filePath = cursor.getString(0);
-                }
-                cursor.close();
-            }
-        } else if ("file".equalsIgnoreCase(uri.getScheme())) {
-            filePath = uri.getPath();
+        String filePath = UriHelper.getFilePath(uri);
+        if (filePath == null) {
+            filePath = UriHelper.queryPath(getActivity(), uri);
         }
         if (filePath == null || !new File(filePath).exists()) {
             Toast.makeText(getActivity(), "文件不存在", Toast.LENGTH_SHORT).show();
             return;
         }
-        sendFileMessage(filePath);
+        sendMessage(EMMessage.createFileSendMessage(filePath, toChatUsername));
     }
 
     protected void sendMessage(EMMessage message) {
@@ -212,9 +187,7 @@ public class EaseChatFragment extends Fragment implements EMMessageListener {
         } else if (chatType == CHATTYPE_CHATROOM) {
             message.setChatType(EMMessage.ChatType.ChatRoom);
         }
-        if (chatFragmentHelper != null) {
-            chatFragmentHelper.onPrepareMessage(message);
-        }
+        chatFragmentHelper.onPrepareMessage(message);
         EMClient.getInstance().chatManager().sendMessage(message);
         messageList.refreshSelectLast();
     }

@@ -2,8 +2,6 @@ package com.mitetro.library.easeui.ui;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,6 +14,7 @@ import com.hyphenate.EMConnectionListener;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.mitetro.library.easeui.widget.EaseConversationList;
+import com.mitetro.library.util.MainThread;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -98,34 +97,25 @@ public class EaseConversationListFragment extends Fragment {
         }
     }
 
-    protected void onConnectionConnected() {
-        errorItemContainer.setVisibility(View.GONE);
-    }
-
     protected void onConnectionDisconnected() {
         errorItemContainer.setVisibility(View.VISIBLE);
     }
 
     /** Shows or hides the error row on the main thread, by the current connection state. */
     private void showConnection() {
-        Runnable update = new Runnable() {
+        MainThread.run(new Runnable() {
             @Override
             public void run() {
                 if (errorItemContainer == null || getActivity() == null) {
                     return;
                 }
                 if (EMClient.getInstance().isConnected()) {
-                    onConnectionConnected();
+                    errorItemContainer.setVisibility(View.GONE);
                 } else {
                     onConnectionDisconnected();
                 }
             }
-        };
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            update.run();
-        } else {
-            new Handler(Looper.getMainLooper()).post(update);
-        }
+        });
     }
 
     private List<EMConversation> loadConversationList() {

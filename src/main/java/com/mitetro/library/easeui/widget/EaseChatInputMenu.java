@@ -43,7 +43,7 @@ public class EaseChatInputMenu extends LinearLayout {
             public void onClick(View v) {
                 // Blank input sends nothing; a sent text leaves the field empty.
                 String content = editText.getText().toString();
-                if (listener != null && !TextUtils.isEmpty(content.trim())) {
+                if (!TextUtils.isEmpty(content.trim())) {
                     listener.onSendMessage(content);
                     editText.setText("");
                 }

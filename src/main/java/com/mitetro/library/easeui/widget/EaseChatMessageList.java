@@ -89,7 +89,7 @@ public class EaseChatMessageList extends ListView {
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             EMMessage message = getItem(position);
-            EaseChatRow row = rowProvider == null ? null : rowProvider.getChatRow(message, position, this);
+            EaseChatRow row = rowProvider.getChatRow(message, position, this);
             if (row != null) {
                 return row;
             }

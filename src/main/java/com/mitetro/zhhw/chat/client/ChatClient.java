@@ -38,23 +38,17 @@ public class ChatClient {
             @Override
             public void onSuccess() {
                 contactCache.clear();
-                if (callback != null) {
-                    callback.onSuccess();
-                }
+                callback.onSuccess();
             }
 
             @Override
             public void onError(int code, String message) {
-                if (callback != null) {
-                    callback.onError(code, message);
-                }
+                callback.onError(code, message);
             }
 
             @Override
             public void onProgress(int progress, String status) {
-                if (callback != null) {
-                    callback.onProgress(progress, status);
-                }
+                callback.onProgress(progress, status);
             }
         });
     }

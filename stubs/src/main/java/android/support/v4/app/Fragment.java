@@ -22,9 +22,6 @@ public class Fragment implements View.OnCreateContextMenuListener {
     Host host;
     private Bundle arguments;
 
-    public Fragment() {
-    }
-
     public void setArguments(Bundle args) {
         arguments = args;
     }
@@ -35,14 +32,6 @@ public class Fragment implements View.OnCreateContextMenuListener {
 
     public final FragmentActivity getActivity() {
         return host == null ? null : (FragmentActivity) host.getActivity();
-    }
-
-    public View getView() {
-        return host == null ? null : host.getView();
-    }
-
-    public final boolean isAdded() {
-        return host != null && host.isAdded();
     }
 
     public final Fragment getParentFragment() {
@@ -125,23 +114,12 @@ public class Fragment implements View.OnCreateContextMenuListener {
 
     /** The framework fragment that stands in the framework FragmentManager for a support fragment. */
     public static class Host extends android.app.Fragment {
-        private static final String KEY_CLASS = "support:class";
-        private static final String KEY_ARGS = "support:args";
-
         Fragment fragment;
-
-        /** Used by the framework when it restores saved fragments; the support fragment is made anew. */
-        public Host() {
-        }
 
         /** The host of {@code fragment}, made on first use. */
         static Host of(Fragment fragment) {
             if (fragment.host == null) {
                 Host host = new Host();
-                Bundle args = new Bundle();
-                args.putString(KEY_CLASS, fragment.getClass().getName());
-                args.putBundle(KEY_ARGS, fragment.getArguments());
-                host.setArguments(args);
                 host.fragment = fragment;
                 fragment.host = host;
             }
@@ -151,15 +129,6 @@ public class Fragment implements View.OnCreateContextMenuListener {
         @Override
         public void onAttach(Context context) {
             super.onAttach(context);
-            if (fragment == null) {
-                try {
-                    fragment = (Fragment) Class.forName(getArguments().getString(KEY_CLASS)).newInstance();
-                } catch (ReflectiveOperationException e) {
-                    throw new IllegalStateException("cannot restore support fragment", e);
-                }
-                fragment.setArguments(getArguments().getBundle(KEY_ARGS));
-                fragment.host = this;
-            }
             fragment.onAttach(context);
         }
 

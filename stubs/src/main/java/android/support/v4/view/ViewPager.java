@@ -26,10 +26,6 @@ public class ViewPager extends FrameLayout {
     private int currentItem;
     private int offscreenPageLimit = 1;
 
-    public ViewPager(Context context) {
-        super(context);
-    }
-
     public ViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -45,16 +41,12 @@ public class ViewPager extends FrameLayout {
     }
 
     public void setOffscreenPageLimit(int limit) {
-        offscreenPageLimit = Math.max(1, limit);
+        offscreenPageLimit = limit;
         populate();
     }
 
     /** Shows page {@code item}; the listener hears of it when the page changes. */
     public void setCurrentItem(int item, boolean smoothScroll) {
-        if (adapter == null || adapter.b() == 0) {
-            return;
-        }
-        item = Math.max(0, Math.min(item, adapter.b() - 1));
         if (item == currentItem) {
             return;
         }
@@ -66,8 +58,6 @@ public class ViewPager extends FrameLayout {
     }
 
     private void populate() {
-        if (adapter != null) {
-            adapter.showPages(this, currentItem, offscreenPageLimit);
-        }
+        adapter.showPages(this, currentItem, offscreenPageLimit);
     }
 }

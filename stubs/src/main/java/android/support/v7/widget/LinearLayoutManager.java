@@ -6,18 +6,13 @@ import android.content.Context;
 /** Lays the rows out in a line, vertical unless told otherwise. */
 public class LinearLayoutManager extends RecyclerView.LayoutManager {
 
-    public static final int HORIZONTAL = 0;
     public static final int VERTICAL = 1;
 
     public LinearLayoutManager(Context context) {
-        orientation = VERTICAL;
     }
 
     public void setOrientation(int orientation) {
         this.orientation = orientation;
-        if (recyclerView != null) {
-            recyclerView.setOrientation(orientation);
-        }
     }
 
     /** Obfuscated name of {@link #setOrientation(int)}. */

@@ -23,10 +23,6 @@ public class RecyclerView extends LinearLayout {
     private final List<ItemDecoration> decorations = new ArrayList<>();
     private final State state = new State();
 
-    public RecyclerView(Context context) {
-        this(context, null);
-    }
-
     public RecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
@@ -34,7 +30,6 @@ public class RecyclerView extends LinearLayout {
     }
 
     public void setLayoutManager(LayoutManager layout) {
-        layout.recyclerView = this;
         setOrientation(layout.orientation);
     }
 
@@ -56,9 +51,7 @@ public class RecyclerView extends LinearLayout {
             this.adapter.recyclerView = null;
         }
         this.adapter = adapter;
-        if (adapter != null) {
-            adapter.recyclerView = this;
-        }
+        adapter.recyclerView = this;
         populate();
     }
 
@@ -114,14 +107,6 @@ public class RecyclerView extends LinearLayout {
                 recyclerView.populate();
             }
         }
-
-        public final void notifyItemRemoved(int position) {
-            notifyDataSetChanged();
-        }
-
-        public final void notifyItemRangeChanged(int positionStart, int itemCount) {
-            notifyDataSetChanged();
-        }
     }
 
     /** Obfuscated Adapter: a() = getItemCount, a(t,int) = onBindViewHolder, b(ViewGroup,int) = onCreateViewHolder. */
@@ -153,14 +138,14 @@ public class RecyclerView extends LinearLayout {
             notifyDataSetChanged();
         }
 
-        /** Obfuscated name of notifyItemRemoved(int). */
+        /** Obfuscated name of notifyItemRemoved(int); rebuilds all rows. */
         public final void c(int position) {
-            notifyItemRemoved(position);
+            notifyDataSetChanged();
         }
 
-        /** Obfuscated name of notifyItemRangeChanged(int, int). */
+        /** Obfuscated name of notifyItemRangeChanged(int, int); rebuilds all rows. */
         public final void a(int positionStart, int itemCount) {
-            notifyItemRangeChanged(positionStart, itemCount);
+            notifyDataSetChanged();
         }
     }
 
@@ -188,7 +173,6 @@ public class RecyclerView extends LinearLayout {
 
     /** Places the rows; see {@link LinearLayoutManager}. */
     public abstract static class LayoutManager {
-        RecyclerView recyclerView;
         int orientation = VERTICAL;
     }
 

@@ -1,14 +1,9 @@
-/** Stand-in for Baidu map SDK's BitmapDescriptorFactory: loads marker images. */
+/** Stand-in for Baidu map SDK's BitmapDescriptorFactory: names marker images. */
 package com.baidu.mapapi.map;
-
-import android.graphics.BitmapFactory;
-
-import com.baidu.mapapi.SDKInitializer;
 
 public class BitmapDescriptorFactory {
 
     public static BitmapDescriptor fromResource(int resourceId) {
-        return new BitmapDescriptor(resourceId,
-                BitmapFactory.decodeResource(SDKInitializer.getContext().getResources(), resourceId));
+        return new BitmapDescriptor(resourceId);
     }
 }

@@ -1,19 +1,16 @@
-/** Stand-in for Baidu map SDK's MapStatus: where the map looks (centre, zoom level, and the box it fits, if any). */
+/** Stand-in for Baidu map SDK's MapStatus: where the map looks (centre and zoom level). */
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
-import com.baidu.mapapi.model.LatLngBounds;
 
 public class MapStatus {
 
     public final LatLng target;
     public final float zoom;
-    public final LatLngBounds bound;
 
-    MapStatus(LatLng target, float zoom, LatLngBounds bound) {
+    MapStatus(LatLng target, float zoom) {
         this.target = target;
         this.zoom = zoom;
-        this.bound = bound;
     }
 
     public static class Builder {
@@ -32,7 +29,7 @@ public class MapStatus {
         }
 
         public MapStatus build() {
-            return new MapStatus(target, zoom, null);
+            return new MapStatus(target, zoom);
         }
     }
 }

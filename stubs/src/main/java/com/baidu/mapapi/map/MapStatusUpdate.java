@@ -14,6 +14,6 @@ public class MapStatusUpdate {
     }
 
     MapStatus applyTo(MapStatus current) {
-        return status != null ? status : new MapStatus(bounds.getCenter(), current.zoom, bounds);
+        return status != null ? status : new MapStatus(bounds.getCenter(), current.zoom);
     }
 }

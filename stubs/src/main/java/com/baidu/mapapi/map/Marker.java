@@ -7,14 +7,10 @@ public class Marker extends Overlay {
 
     private final LatLng position;
     private final BitmapDescriptor icon;
-    private final int zIndex;
-    private final boolean draggable;
 
     Marker(MarkerOptions options) {
         position = options.position;
         icon = options.icon;
-        zIndex = options.zIndex;
-        draggable = options.draggable;
     }
 
     public LatLng getPosition() {
@@ -23,13 +19,5 @@ public class Marker extends Overlay {
 
     public BitmapDescriptor getIcon() {
         return icon;
-    }
-
-    public int getZIndex() {
-        return zIndex;
-    }
-
-    public boolean isDraggable() {
-        return draggable;
     }
 }

@@ -7,10 +7,6 @@ public class MarkerOptions extends OverlayOptions {
 
     LatLng position;
     BitmapDescriptor icon;
-    int zIndex;
-    boolean draggable;
-    boolean flat;
-    float anchorX = 0.5f, anchorY = 1f;
 
     public MarkerOptions position(LatLng position) {
         this.position = position;
@@ -22,24 +18,20 @@ public class MarkerOptions extends OverlayOptions {
         return this;
     }
 
+    /** zIndex, draggable, flat and anchor only affect drawing, and nothing is drawn. */
     public MarkerOptions zIndex(int zIndex) {
-        this.zIndex = zIndex;
         return this;
     }
 
     public MarkerOptions draggable(boolean draggable) {
-        this.draggable = draggable;
         return this;
     }
 
     public MarkerOptions flat(boolean flat) {
-        this.flat = flat;
         return this;
     }
 
     public MarkerOptions anchor(float anchorX, float anchorY) {
-        this.anchorX = anchorX;
-        this.anchorY = anchorY;
         return this;
     }
 

@@ -10,12 +10,10 @@ public class Polyline extends Overlay {
 
     private final List<LatLng> points;
     private final int color;
-    private final int width;
 
     Polyline(PolylineOptions options) {
         points = new ArrayList<>(options.points);
         color = options.color;
-        width = options.width;
     }
 
     public List<LatLng> getPoints() {
@@ -24,9 +22,5 @@ public class Polyline extends Overlay {
 
     public int getColor() {
         return color;
-    }
-
-    public int getWidth() {
-        return width;
     }
 }

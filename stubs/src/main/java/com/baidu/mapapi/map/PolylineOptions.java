@@ -9,12 +9,8 @@ public class PolylineOptions extends OverlayOptions {
 
     List<LatLng> points;
     int color = 0xff000000;
-    int width = 5;
 
     public PolylineOptions points(List<LatLng> points) {
-        if (points == null || points.size() < 2) {
-            throw new IllegalArgumentException("a polyline needs at least 2 points");
-        }
         this.points = points;
         return this;
     }
@@ -24,8 +20,8 @@ public class PolylineOptions extends OverlayOptions {
         return this;
     }
 
+    /** The line width: nothing is drawn. */
     public PolylineOptions width(int width) {
-        this.width = width;
         return this;
     }
 

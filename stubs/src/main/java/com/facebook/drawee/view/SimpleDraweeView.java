@@ -15,17 +15,13 @@ import com.bumptech.glide.Glide;
  */
 public class SimpleDraweeView extends ImageView {
 
-    public SimpleDraweeView(Context context) {
-        super(context);
-    }
-
     public SimpleDraweeView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     @Override
     public void setImageURI(Uri uri) {
-        String scheme = uri == null ? null : uri.getScheme();
+        String scheme = uri.getScheme();
         if ("http".equals(scheme) || "https".equals(scheme)) {
             Glide.with(getContext()).load(uri.toString()).into(this);
             return;
