@@ -13,7 +13,7 @@ public class CheckInfo {
     private String latitude;
     private String longitude;
     private String road_uuid;
-    private List<Detail> details;
+    private List<? extends Detail> details;
 
     public void setDescription(String description) {
         this.description = description;
@@ -35,7 +35,7 @@ public class CheckInfo {
         this.road_uuid = road_uuid;
     }
 
-    public void setDetails(List<Detail> details) {
+    public void setDetails(List<? extends Detail> details) {
         this.details = details;
     }
 
