@@ -43,7 +43,7 @@ public class ApiServer {
     private final Map<String, String> tokens = new HashMap<>();
     /** path → merged params (query, form/multipart fields or JSON body, header token) of its last request. */
     private final Map<String, JsonObject> received = new HashMap<>();
-    /** file name → uploaded bytes, served under files/. */
+    /** file name → uploaded bytes, served under files/ before the seed's own files. */
     private final Map<String, byte[]> files = new HashMap<>();
     private int sequence = 100;
 
@@ -107,6 +107,8 @@ public class ApiServer {
 
             if (path.startsWith("files/")) {
                 byte[] bytes = files.get(path.substring(6));
+                InputStream seeded = bytes == null ? ApiServer.class.getResourceAsStream("/server/" + path) : null;
+                if (seeded != null) bytes = readAll(seeded); // the seed's files (server/files/ on the classpath)
                 send(ex, bytes == null ? 404 : 200, "image/png", bytes == null ? new byte[0] : bytes);
             } else if (path.startsWith("geocoder/v2")) {
                 sendJson(ex, 200, geocode(str(params, "location")));

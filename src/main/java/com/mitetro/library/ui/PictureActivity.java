@@ -19,8 +19,7 @@ public class PictureActivity extends Activity {
         String path = getIntent().getStringExtra("filepath");
         if (path != null) {
             ImageView picture = (ImageView) findViewById(R.id.picture_image);
-            // Decoded from the path as the SimpleDraweeView stand-in does; setImageURI's
-            // ImageDecoder cannot read a file in Robolectric.
+            // Decoded from the file path, as the SimpleDraweeView stand-in does for file: URIs.
             picture.setImageDrawable(Drawable.createFromPath(path));
         }
     }

@@ -18,6 +18,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.hyphenate.chat.EMClient;
@@ -57,7 +58,9 @@ public class UserProfileTest extends AppTestCase {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         UserActivity user = open(main, R.id.main_user, UserActivity.class);
         assertTrue(texts(user).contains("张伟"));
-        waitFor(() -> server.received("files/avatar-1001.png") != null); // the session's avatar
+        ImageView avatar = (ImageView) user.findViewById(R.id.iv_header);
+        waitFor(() -> avatar.getDrawable() != null); // the session's avatar, from the server
+        assertTrue(server.received("files/avatar-1001.png") != null);
 
         UserDecActivity details = open(user, R.id.rl_user, UserDecActivity.class);
         assertTrue(texts(details).containsAll(Arrays.asList("张伟", "13800001001")));
