@@ -42,6 +42,8 @@ import java.util.concurrent.Callable;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 import server.ApiServer;
 
 /**
@@ -52,6 +54,8 @@ import server.ApiServer;
 public abstract class AppTestCase {
 
     protected static ApiServer server;
+    /** A loopback port nothing listens on: every request fails at the network level. */
+    protected static final String OFFLINE = "http://127.0.0.1:1/";
 
     @Before
     public void startFresh() throws Exception {
@@ -99,6 +103,13 @@ public abstract class AppTestCase {
             public void onProgress(int progress, String status) { }
         });
         return user;
+    }
+
+    /** Sends the app's later API requests to another base URL, until the next test. */
+    protected static void apiAt(String base) throws Exception {
+        Field service = field(ApiClient.class, "service");
+        service.set(ApiClient.getInstance(RuntimeEnvironment.getApplication()), new Retrofit.Builder().baseUrl(base)
+                .addConverterFactory(GsonConverterFactory.create()).build().create(service.getType()));
     }
 
     /** Runs the main looper until the condition holds (replies arrive on OkHttp's threads). */

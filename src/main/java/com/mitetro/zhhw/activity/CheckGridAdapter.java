@@ -78,6 +78,9 @@ public class CheckGridAdapter extends BaseAdapter {
         if(!TextUtils.isEmpty(titles[position])) {
             viewHolder.imageView.setImageResource(iconIds[position]);
             viewHolder.textView.setText(titles[position]);
+        } else {
+            viewHolder.imageView.setImageDrawable(null);
+            viewHolder.textView.setText("");
         }
         // Worked example: itemWidth 720 and itemHeight 400 give tiles of 360 by 200.
         AbsListView.LayoutParams lp = new AbsListView.LayoutParams(itemWidth / 2, itemHeight / 2);

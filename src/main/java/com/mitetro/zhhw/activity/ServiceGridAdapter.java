@@ -82,6 +82,9 @@ public class ServiceGridAdapter extends BaseAdapter {
         if(!TextUtils.isEmpty(titles[position])) {
             viewHolder.imageView.setImageResource(iconIds[position]);
             viewHolder.textView.setText(titles[position]);
+        } else {
+            viewHolder.imageView.setImageDrawable(null);
+            viewHolder.textView.setText("");
         }
         // Worked example: itemWidth 900 and itemHeight 600 give tiles of 300 by 200.
         AbsListView.LayoutParams lp = new AbsListView.LayoutParams(itemWidth / 3, itemHeight / 3);

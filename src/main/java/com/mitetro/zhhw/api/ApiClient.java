@@ -340,11 +340,12 @@ public class ApiClient {
                     // 处理数据
                     ResponseDispatcher.getInstance().dispatch(body);
                 } else {
-                    // The dialog is closed only when there is a server message. A null body or a
-                    // missing message leaves it open, and no toast is shown.
+                    // A null body or a missing message shows the retry text.
+                    DialogHelper.dismiss();
                     if (body != null && body.getMessage() != null) {
-                        DialogHelper.dismiss();
                         ToastHelper.show(context, body.getMessage());
+                    } else {
+                        ToastHelper.show(context, "系统繁忙，请重试！");
                     }
                 }
 
@@ -360,7 +361,7 @@ public class ApiClient {
 
 
     /**
-     * Starts road work for the given name and range. No branch here closes the dialog.
+     * Starts road work for the given name and range. Only a network failure closes the dialog here.
      */
     public void getRoadTask(String name, String from, String to) {
         token = UserSession.getToken(BaseApplication.getInstance());
@@ -379,16 +380,16 @@ public class ApiClient {
                 }
             }
 
-            // On failure only a toast is shown. Any open dialog stays open.
             @Override
             public void onFailure(Call<WorkRoadTaskResponse> call, Throwable t) {
                 ToastHelper.show(context, "网络繁忙！");
+                DialogHelper.dismiss();
             }
         });
     }
 
     /**
-     * The dialog is closed on any HTTP reply but not in onFailure.
+     * The dialog is closed on any HTTP reply and in onFailure.
      */
     public void getVersion() {
         token = UserSession.getToken(BaseApplication.getInstance());
@@ -411,6 +412,7 @@ public class ApiClient {
             @Override
             public void onFailure(Call<VersionResponse> call, Throwable t) {
                 ToastHelper.show(context, "网络繁忙，请重试！");
+                DialogHelper.dismiss();
             }
         });
     }
@@ -468,7 +470,8 @@ public class ApiClient {
     }
 
     /**
-     * Starts dustbin work for one id and range. Like getRoadTask, it never closes the dialog.
+     * Starts dustbin work for one id and range. Like getRoadTask, only a network failure closes
+     * the dialog here.
      */
     public void getWorkDustbinTask(String id, String from, String to) {
         token = UserSession.getToken(BaseApplication.getInstance());
@@ -489,6 +492,7 @@ public class ApiClient {
             @Override
             public void onFailure(Call<WorkDustbinTaskResponse> call, Throwable t) {
                 ToastHelper.show(context, "网络繁忙！");
+                DialogHelper.dismiss();
             }
         });
     }
@@ -542,12 +546,13 @@ public class ApiClient {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 ToastHelper.show(context, "网络繁忙！");
+                DialogHelper.dismiss();
             }
         });
     }
 
     /**
-     * Closes the dialog on any HTTP reply, but onFailure only shows a toast.
+     * Closes the dialog on any HTTP reply and in onFailure.
      */
     public void getMaintainList() {
         token = UserSession.getToken(BaseApplication.getInstance());
@@ -569,13 +574,14 @@ public class ApiClient {
             @Override
             public void onFailure(Call<MaintainListResponse> call, Throwable t) {
                 ToastHelper.show(context, "网络繁忙，请重试！");
+                DialogHelper.dismiss();
             }
         });
     }
 
     /**
      * Ends road work with the same name and range that getRoadTask sends. The dialog is closed on
-     * a reply only.
+     * a reply and on a network failure.
      */
     public void submitTask(String name, String from, String to) {
         token = UserSession.getToken(BaseApplication.getInstance());
@@ -597,6 +603,7 @@ public class ApiClient {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 ToastHelper.show(context, "网络繁忙！");
+                DialogHelper.dismiss();
             }
         });
     }
@@ -625,13 +632,14 @@ public class ApiClient {
             @Override
             public void onFailure(Call<MaintainComponentListResponse> call, Throwable t) {
                 ToastHelper.show(context, "网络繁忙，请重试！");
+                DialogHelper.dismiss();
             }
         });
     }
 
     /**
-     * Sends the dustbin range through service.stopDustbinWork. The dialog is not touched on any
-     * path.
+     * Sends the dustbin range through service.stopDustbinWork. Only a network failure closes the
+     * dialog here.
      */
     public void updateStatus(String id, String from, String to) {
         token = UserSession.getToken(BaseApplication.getInstance());
@@ -652,6 +660,7 @@ public class ApiClient {
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 ToastHelper.show(context, "网络繁忙！");
+                DialogHelper.dismiss();
             }
         });
     }

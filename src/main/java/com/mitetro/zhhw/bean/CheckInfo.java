@@ -54,6 +54,10 @@ public class CheckInfo {
             this.uuid = uuid;
         }
 
+        public String getUuid() {
+            return uuid;
+        }
+
         public void setTitle(String title) {
             this.title = title;
         }

@@ -52,11 +52,11 @@ public class ImageStorage {
     }
 
     /**
-     * Names have minute precision, so two images made in the same minute get the same name.
+     * Names have millisecond precision, so each image gets its own name.
      */
     public static String newImageFileName(){
         Date dt=new Date(System.currentTimeMillis());
-        SimpleDateFormat simpleDateFormat=new SimpleDateFormat("yyyyMMdd_HHmm");
+        SimpleDateFormat simpleDateFormat=new SimpleDateFormat("yyyyMMdd_HHmmssSSS");
         return filePrefix + "_" + simpleDateFormat.format(dt)+".jpg";
     }
 }

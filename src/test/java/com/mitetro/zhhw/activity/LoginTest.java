@@ -95,6 +95,17 @@ public class LoginTest extends AppTestCase {
     }
 
     @Test
+    public void anHttpErrorClosesTheDialogWithTheRetryText() throws Exception {
+        apiAt(server.url() + "missing/"); // the server answers 404 with no reply body
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        submit(login, "lina", "123456");
+        final Dialog progress = ShadowDialog.getLatestDialog();
+        waitFor(() -> !progress.isShowing());
+        assertEquals("系统繁忙，请重试！", ShadowToast.getTextOfLatestToast());
+        assertFalse(login.isFinishing());
+    }
+
+    @Test
     public void withTheChatSessionEndedTheFormShowsTheSavedAccount() throws Exception {
         signIn("lina");
         EMClient.getInstance().logout(true, null);

@@ -125,7 +125,8 @@ public class ChatTest extends AppTestCase {
         EMClient.getInstance().chatManager().receiveMessage(incoming("lina", "二"));
         EMClient.getInstance().chatManager().receiveMessage(incoming("wangfang", "三"));
         EMClient.getInstance().chatManager().receiveMessage(incoming("zhangwei", "自己"));
-        ChatMainActivity main = open(0).get();
+        ActivityController<ChatMainActivity> home = open(0);
+        ChatMainActivity main = home.get();
         EaseConversationList list = find(main.getWindow().getDecorView(), EaseConversationList.class);
         assertEquals("4", badge(main));
         assertEquals(Arrays.asList("lina", "二", "2"), texts(list.getChildAt(row(list, "lina"))));
@@ -141,8 +142,29 @@ public class ChatTest extends AppTestCase {
         deleteRow(list, row(list, "wangfang"), 0); // 删除会话
         assertEquals("1", badge(main));
         assertEquals(Arrays.asList("zhangwei", "自己", "1"), texts(list));
+        // Stopped, the screen no longer listens for messages; back in front it counts them again.
+        home.pause().stop();
+        EMClient.getInstance().chatManager().receiveMessage(incoming("chenjing", "四"));
+        idle();
+        assertEquals("1", badge(main));
+        home.restart().resume();
+        assertEquals("2", badge(main));
         assertEquals(0, EMClient.getInstance().chatManager().getConversation("lina", EMConversation.EMConversationType.Chat, true).getAllMessages().size());
         assertEquals(1, EMClient.getInstance().chatManager().getConversation("wangfang", EMConversation.EMConversationType.Chat, true).getAllMessages().size());
+    }
+
+    @Test
+    public void beforeContactsAndGroupsArriveTheSideBarAndTheGroupEntryOpenNothing() throws Exception {
+        signIn("zhangwei");
+        EMClient.getInstance().logout(true, null); // no chat session: no group joined
+        apiAt(OFFLINE); // the contact list does not come
+        ChatMainActivity main = open(1).get();
+        SideBar sideBar = (SideBar) main.findViewById(R.id.sidrbar);
+        touch(sideBar, MotionEvent.ACTION_DOWN, 11);
+        touch(sideBar, MotionEvent.ACTION_UP, 11);
+        main.findViewById(R.id.group_item).performClick();
+        idle();
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test

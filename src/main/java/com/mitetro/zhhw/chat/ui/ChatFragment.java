@@ -124,8 +124,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.C
                         int duration = data.getIntExtra("dur", 0);
                         String videoPath = data.getStringExtra("path");
                         File file = new File(k.a().b(), "thvideo" + System.currentTimeMillis());
-                        try {
-                            FileOutputStream fos = new FileOutputStream(file);
+                        try (FileOutputStream fos = new FileOutputStream(file)) {
                             Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(videoPath, 3);
                             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                             fos.close();

@@ -215,4 +215,10 @@ public class ChatMainActivity extends BaseActivity {
         updateUnreadBadge();
         EMClient.getInstance().chatManager().addMessageListener(messageListener);
     }
+
+    @Override
+    protected void onStop() {
+        EMClient.getInstance().chatManager().removeMessageListener(messageListener);
+        super.onStop();
+    }
 }

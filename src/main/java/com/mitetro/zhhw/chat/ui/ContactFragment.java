@@ -70,6 +70,10 @@ public class ContactFragment extends BaseFragment {
         sidrbar.setOnTouchingLetterChangedListener(new SideBar.OnTouchingLetterChangedListener() {
             @Override
             public void onTouchingLetterChanged(String s) {
+                // No list yet: nothing to jump in.
+                if (contactAdapter == null) {
+                    return;
+                }
                 //该字母首次出现的位置
                 int position = contactAdapter.getPositionForSection(s.charAt(0));
                 if (position != -1) {
@@ -103,6 +107,10 @@ public class ContactFragment extends BaseFragment {
 
     @OnClick(R.id.group_item)
     public void onClick() {
+        // No group joined (or none loaded yet): there is no group chat to open.
+        if (EMClient.getInstance().groupManager().getAllGroups().isEmpty()) {
+            return;
+        }
         Intent intent = new Intent(getActivity(), ChatActivity.class);
         intent.putExtra("chatType", 2);
         //获取交流群组ID

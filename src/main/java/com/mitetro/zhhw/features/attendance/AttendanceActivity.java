@@ -149,14 +149,16 @@ public class AttendanceActivity extends BaseActivity {
                 // before compressing.
                 if (resultCode == Activity.RESULT_OK && photoFile != null && photoFile.exists()) {
                     String oldPath = photoFile.getAbsolutePath();
-                    photoPath = ImageStorage.resolvePath(ImageStorage.newImageFileName());
+                    String compressedPath = ImageStorage.resolvePath(ImageStorage.newImageFileName());
                     try {
                         // The compressed copy at photoPath is what gets previewed and uploaded; if
-                        // compression fails, photoPath still points to the new name.
-                        ImageUtils.compressImage(this, oldPath, photoPath, 400, 400);
+                        // compression fails, photoPath keeps its earlier value.
+                        ImageUtils.compressImage(this, oldPath, compressedPath, 400, 400);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        return;
                     }
+                    photoPath = compressedPath;
                     image.setVisibility(View.VISIBLE);
                     image.setImageURI(Uri.parse("file://" + photoPath));
                 }

@@ -151,7 +151,7 @@ public class MyLocationActivity extends BaseActivity implements OnItemClickListe
         HttpClientProvider.getClient().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                ToastHelper.show(context, "网络繁忙，请重试！");
             }
 
             @Override
@@ -165,6 +165,7 @@ public class MyLocationActivity extends BaseActivity implements OnItemClickListe
                             parsePois(str);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastHelper.show(context, "系统繁忙，请重试！");
                         }
                     }
                 });
@@ -188,8 +189,8 @@ public class MyLocationActivity extends BaseActivity implements OnItemClickListe
     public void parsePois(String pois) throws JSONException {
 
         JSONObject jsonobj = new JSONObject(pois);
-        // Throws JSONException if "result" or "pois" is absent; the caller logs it and leaves the
-        // list unchanged.
+        // Throws JSONException if "result" or "pois" is absent; the caller logs it, says so and
+        // leaves the list unchanged.
         JSONArray arrays = jsonobj.getJSONObject("result").getJSONArray("pois");
         Gson gson = new Gson();
         java.lang.reflect.Type type = new TypeToken<List<Pois>>() {

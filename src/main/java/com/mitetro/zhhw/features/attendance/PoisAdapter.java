@@ -73,13 +73,17 @@ public class PoisAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // view type.
         PoisViewHolder holderTemp = (PoisViewHolder)holder;
         Pois pois = this.pois.get(i);
-        // An empty address or name leaves the text untouched, so a recycled holder can still show
-        // the previous row's text.
+        // An empty address or name clears the text, so a recycled holder does not show the
+        // previous row's text.
         if (!TextUtils.isEmpty(pois.getAddr())) {
             holderTemp.addressText.setText(pois.getAddr());
+        } else {
+            holderTemp.addressText.setText("");
         }
         if (!TextUtils.isEmpty(pois.getName())) {
             holderTemp.nameText.setText(pois.getName());
+        } else {
+            holderTemp.nameText.setText("");
         }
         // The icon is reset on every bind, so a recycled holder does not carry over the mark from
         // an earlier row.

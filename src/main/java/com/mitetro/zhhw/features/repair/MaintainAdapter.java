@@ -49,15 +49,21 @@ public class MaintainAdapter extends RecyclerView.a {
         Maintain maintain = maintains.get(i);
         if (!TextUtils.isEmpty(maintain.title))
             holder1.titleView.setText(maintain.title);
+        else
+            holder1.titleView.setText("");
         if (!TextUtils.isEmpty(maintain.code))
             holder1.codeView.setText(maintain.code);
+        else
+            holder1.codeView.setText("");
         if (!TextUtils.isEmpty(maintain.checker))
             holder1.checkerView.setText(maintain.checker);
-        // Only the maintainer view is hidden when empty. It is never made visible again, so a
-        // recycled row that once hid it stays hidden.
-        if (!TextUtils.isEmpty(maintain.maintainer))
-            holder1.maintainerView.setText(maintain.maintainer);
         else
+            holder1.checkerView.setText("");
+        // Only the maintainer view is hidden when empty, and shown again for a record that has one.
+        if (!TextUtils.isEmpty(maintain.maintainer)) {
+            holder1.maintainerView.setText(maintain.maintainer);
+            holder1.maintainerView.setVisibility(View.VISIBLE);
+        } else
             holder1.maintainerView.setVisibility(View.GONE);
         holder1.rowView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -51,6 +51,8 @@ public class MaintainCategoryAdapter extends RecyclerView.a {
         MaintainCategory category = categories.get(i);
         if (!TextUtils.isEmpty(category.title)) {
             holder1.titleView.setText(category.title);
+        } else {
+            holder1.titleView.setText("");
         }
 
         // The icon is hidden first and then set for every row, so a recycled holder never keeps an

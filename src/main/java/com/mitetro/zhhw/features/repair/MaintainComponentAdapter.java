@@ -43,9 +43,11 @@ public class MaintainComponentAdapter extends RecyclerView.a {
     public void a(RecyclerView.t holder, int i) {
         ComponentHolder holder1 = (ComponentHolder) holder;
         MaintainComponent component = components.get(i);
-        // An empty title keeps the text from the recycled holder.
+        // An empty title clears the text a recycled holder still shows.
         if (!TextUtils.isEmpty(component.title)) {
             holder1.titleView.setText(component.title);
+        } else {
+            holder1.titleView.setText("");
         }
         holder1.rowView.setOnClickListener(new View.OnClickListener() {
             @Override

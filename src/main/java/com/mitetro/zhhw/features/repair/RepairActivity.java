@@ -44,7 +44,7 @@ public class RepairActivity extends BaseActivity implements  OnItemClickListener
     protected void initView() {
         initToolbar(toolbar,R.string.title_weixiu);
 
-        // The loading dialog is dismissed only when the first non-null list creates the adapter.
+        // ApiClient.getMaintainList dismisses the loading dialog on any reply or failure.
         DialogHelper.showLoading(this);
         ApiClient.getInstance(this).getMaintainList();
         waveLayout.setColorSchemeResources(android.R.color.holo_blue_bright, android.R.color.holo_green_light,
@@ -92,9 +92,8 @@ public class RepairActivity extends BaseActivity implements  OnItemClickListener
 
     @h
     public void onMaintainListResponse(MaintainListResponse response) {
+        waveLayout.setRefreshing(false);
         if(null != response.getData()) {
-            // The spinner is stopped only on non-null data; a null response leaves it running.
-            waveLayout.setRefreshing(false);
             // The first response builds the adapter; later ones change rows only when a refresh
             // was requested, and the flag is never reset.
             if (null==adapter) {

@@ -50,10 +50,13 @@ public class RepairDetailAdapter extends RecyclerView.a {
         RepairInfo.Detail detail = details.get(i);
         if (!TextUtils.isEmpty(detail.title))
             holder1.titleView.setText(detail.title);
+        else
+            holder1.titleView.setText("");
         if (!TextUtils.isEmpty(detail.amount)) {
             holder1.amountView.setText(detail.amount);
-            // Nothing here hides the amount, so a recycled row can still show an older amount.
             holder1.amountView.setVisibility(View.VISIBLE);
+        } else {
+            holder1.amountView.setVisibility(View.GONE);
         }
         holder1.iconView.setOnClickListener(new View.OnClickListener() {
             @Override

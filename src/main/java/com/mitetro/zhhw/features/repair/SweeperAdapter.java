@@ -46,9 +46,11 @@ public class SweeperAdapter extends RecyclerView.a {
 
         SweeperHolder holder1 = (SweeperHolder) holder;
         Sweeper sweeper = sweepers.get(i);
-        // An empty title keeps the text from the recycled holder.
+        // An empty title clears the text a recycled holder still shows.
         if (!TextUtils.isEmpty(sweeper.title))
             holder1.titleView.setText(sweeper.title);
+        else
+            holder1.titleView.setText("");
         holder1.rowView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

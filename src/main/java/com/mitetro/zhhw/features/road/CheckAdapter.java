@@ -52,13 +52,18 @@ public class CheckAdapter extends RecyclerView.a {
         final Check check = checks.get(position);
         if (!TextUtils.isEmpty(check.getTitle())) {
             viewHolder.titleView.setText(check.getTitle());
+        } else {
+            viewHolder.titleView.setText("");
         }
+        // A bound row starts with its box unticked and clickable, whatever the holder showed before.
+        viewHolder.checkBox.setChecked(false);
+        viewHolder.checkBox.setClickable(true);
        // A tap on an unticked box opens the item, then makes the box unclickable so it cannot be
-       // opened again from the box itself.
+       // opened again from the box itself. The box has already ticked itself when onClick runs.
        viewHolder.checkBox.setOnClickListener(new View.OnClickListener() {
            @Override
            public void onClick(View v) {
-               if (!viewHolder.checkBox.isChecked()){
+               if (viewHolder.checkBox.isChecked()){
                    // The holder's current position is read when the tap happens, not the bind-time
                    // position, so it stays right after items shift.
                    itemClickListener.onItemClick(v, holder.d());

@@ -80,14 +80,16 @@ public class CheckDecActivity extends BaseActivity {
                     String filepath = photoFile.getAbsolutePath();
                     // The compressed copy, not the raw capture, is what gets shown, opened
                     // full-screen and uploaded.
-                    imagePath = ImageStorage.resolvePath(ImageStorage.newImageFileName());
+                    String compressedPath = ImageStorage.resolvePath(ImageStorage.newImageFileName());
                     try {
-                        // A failed compression is only logged, so imagePath and imageFile are
-                        // still set and may name a file that was never written.
-                        ImageUtils.compress(CheckDecActivity.this, filepath, imagePath, 400, 400);
+                        // A failed compression is logged and, like a cancelled capture, leaves
+                        // imagePath and imageFile as they were.
+                        ImageUtils.compress(CheckDecActivity.this, filepath, compressedPath, 400, 400);
                     }catch (Exception e){
                         e.printStackTrace();
+                        return;
                     }
+                    imagePath = compressedPath;
                     image.setVisibility(View.VISIBLE);
                     Uri uri = Uri.parse("file://" + imagePath);
                     image.setImageURI(uri);

@@ -48,9 +48,11 @@ public class RoadAdapter extends RecyclerView.a {
     public void a(final RecyclerView.t holder, int position) {
         final RoadViewHolder viewHolder = (RoadViewHolder) holder;
         Road road = roads.get(position);
-        // An empty title leaves the text the recycled holder already had.
+        // An empty title clears the text the recycled holder already had.
         if (!TextUtils.isEmpty(road.title)) {
             viewHolder.titleView.setText(road.title);
+        } else {
+            viewHolder.titleView.setText("");
         }
         viewHolder.container.setOnClickListener(new View.OnClickListener() {
             @Override

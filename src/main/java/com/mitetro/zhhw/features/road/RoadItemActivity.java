@@ -142,6 +142,12 @@ public class RoadItemActivity extends BaseActivity implements OnItemClickListene
             if (resultCode == 101) {
                 CheckInfo.Detail detail = (CheckInfo.Detail) CacheStore.get(context).getAsObject("detail");
                 if (detail != null) {
+                    // An item saved again replaces its earlier detail.
+                    for (int i = details.size() - 1; i >= 0; i--) {
+                        if (details.get(i).getUuid().equals(detail.getUuid())) {
+                            details.remove(i);
+                        }
+                    }
                     details.add(detail);
                 }
                 // The entry is removed afterwards, so a later return cannot add the same detail

@@ -31,20 +31,24 @@ public class CheckAdapter extends BaseListAdapter<ToiletItem> {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final CheckViewHolder viewHolder = (CheckViewHolder) holder;
-        // Rows are reused, so the title is left as it was when the item has no title.
+        // Rows are reused, so the title is cleared when the item has no title.
         final ToiletItem item = items.get(position);
         if (!TextUtils.isEmpty(item.title)) {
             viewHolder.titleView.setText(item.title);
+        } else {
+            viewHolder.titleView.setText("");
         }
+        // A bound row starts with its box unchecked and clickable, whatever the holder showed before.
+        viewHolder.checkBox.setChecked(false);
+        viewHolder.checkBox.setClickable(true);
         viewHolder.checkBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // By the time onClick runs the CheckBox has already toggled its own state, so this
-                // branch runs when a tap unchecks the box, not when it checks it.
-                if (!viewHolder.checkBox.isChecked()) {
+                // branch runs when a tap checks the box.
+                if (viewHolder.checkBox.isChecked()) {
                     itemClickListener.onItemClick(v, viewHolder.d());
-                    // Once opened from the box, that box stops taking clicks; views are reused, so
-                    // the reused row keeps this setting for other items.
+                    // Once opened from the box, that box stops taking clicks.
                     viewHolder.checkBox.setClickable(false);
                 }
             }

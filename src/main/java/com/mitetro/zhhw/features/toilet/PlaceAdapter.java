@@ -34,9 +34,11 @@ public class PlaceAdapter extends BaseListAdapter<Toilet> {
         // from the holder.
         Toilet item = items.get(position);
 
-        // An empty title leaves the text from an earlier use of the same view.
+        // An empty title clears the text from an earlier use of the same view.
         if (!TextUtils.isEmpty(item.title)) {
             viewHolder.addressView.setText(item.title);
+        } else {
+            viewHolder.addressView.setText("");
         }
         // Every row gets the same fixed label.
         viewHolder.titleView.setText("厕所名称");

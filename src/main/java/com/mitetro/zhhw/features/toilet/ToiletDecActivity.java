@@ -81,14 +81,16 @@ public class ToiletDecActivity extends BaseActivity {
                     if (photoFile != null && photoFile.exists()) {
                         String inputFile = photoFile.getAbsolutePath();
                         // Scale the captured photo down into a new file before showing and uploading it
-                        photoPath = ImageStorage.resolvePath(ImageStorage.newImageFileName());
+                        String compressedPath = ImageStorage.resolvePath(ImageStorage.newImageFileName());
                         try {
-                            // If compression throws, the preview and upload still point at
-                            // photoPath, which may not have been written.
-                            ImageUtils.compress(this, inputFile, photoPath, 400, 400);
+                            // If compression throws, the preview and upload keep the earlier
+                            // photoPath.
+                            ImageUtils.compress(this, inputFile, compressedPath, 400, 400);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            return;
                         }
+                        photoPath = compressedPath;
                         image.setVisibility(View.VISIBLE);
                         image.setImageURI(Uri.parse("file://" + photoPath));
                         uploadFile = new File(photoPath);

@@ -139,6 +139,12 @@ public class ToiletItemActivity extends BaseActivity implements OnItemClickListe
             if (resultCode == 101) {
                 ToiletInfo.Detail detail = (ToiletInfo.Detail) CacheStore.get(context).getObject("tdetail");
                 if (detail != null) {
+                    // An item saved again replaces its earlier detail.
+                    for (int i = details.size() - 1; i >= 0; i--) {
+                        if (details.get(i).getUuid().equals(detail.getUuid())) {
+                            details.remove(i);
+                        }
+                    }
                     details.add(detail);
                 }
                 // Removing the entry keeps a stale detail from being added again on a later
@@ -172,8 +178,8 @@ public class ToiletItemActivity extends BaseActivity implements OnItemClickListe
         info.setLatitude(Double.toString(latitude));
         info.setLongitude(Double.toString(longitude));
         info.setPlace_uuid(getIntent().getStringExtra("uuid"));
-        // Holds only the items sent back from ToiletDecActivity; items not opened are not in the
-        // list.
+        // Holds only the items sent back from ToiletDecActivity, one detail each; items not opened
+        // are not in the list.
         info.setDetails(details);
         DialogHelper.showProgress(this, true, "提交中...");
         ApiClient.getInstance(this).submitToilet(info);

@@ -128,9 +128,8 @@ public class UserDecActivity extends BaseActivity implements View.OnClickListene
             if (!file.exists()) {
                 file.mkdirs();
             }
-            // The stamp has minute resolution, so two crops in the same minute get the same file
-            // name.
-            SimpleDateFormat timeStampFormat = new SimpleDateFormat("yyyyMMddHHmm");
+            // The stamp has millisecond resolution, so each crop gets its own file name.
+            SimpleDateFormat timeStampFormat = new SimpleDateFormat("yyyyMMddHHmmssSSS");
             String timestamp = timeStampFormat.format(new Date());
 
             // Tries a file path from the URI first, then a content query. The extension comes from
@@ -205,7 +204,7 @@ public class UserDecActivity extends BaseActivity implements View.OnClickListene
         if (StringHelper.isEmpty(dirPath)) {
             ToastHelper.show(mContext, "保存照片，请检查SD卡是否挂载");
         } else {
-            SimpleDateFormat timeStampFormat = new SimpleDateFormat("yyyyMMddHHmm");
+            SimpleDateFormat timeStampFormat = new SimpleDateFormat("yyyyMMddHHmmssSSS");
             String timestamp = timeStampFormat.format(new Date());
             String filename = "check_" + timestamp + ".jpg";
 
@@ -277,9 +276,8 @@ public class UserDecActivity extends BaseActivity implements View.OnClickListene
      */
     @EventHandler
     public void onUserimageEvent(UserResponse response) {
-        // The progress dialog is dismissed only on a non-null response.
+        DialogHelper.dismissProgress();
         if (response != null) {
-            DialogHelper.dismissProgress();
             String url = response.getData().getAvatar_url();
             // Saving under "imgUrl" lets UserActivity and initView show the new avatar later.
             PreferenceUtils.put(this, "imgUrl", url);
@@ -319,10 +317,12 @@ public class UserDecActivity extends BaseActivity implements View.OnClickListene
      */
     @EventHandler
     public void onUserpasswordEvent(BaseResponse response) {
-        // A non-null response counts as success and closes dialog.
+        // A non-null response counts as success and closes dialog, when one is open.
         if (response != null) {
             ToastHelper.show(mContext, "修改成功");
-            dialog.dismiss();
+            if (dialog != null) {
+                dialog.dismiss();
+            }
         } else {
             ToastHelper.show(mContext, "修改失败");
         }

@@ -55,8 +55,8 @@ public class DustbinAdapter extends RecyclerView.Adapter {
 
         itemHolder.titleView.setText(item.title);
 
-        // The checkbox state is not restored from selectedItems when a row is rebound, so a
-        // recycled row can show a tick that does not match the map.
+        // A rebound row shows the tick that selectedItems holds for its position.
+        itemHolder.checkBox.setChecked(selectedItems.containsKey(position));
         itemHolder.checkBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -54,8 +54,8 @@ public class RoadAdapter extends RecyclerView.Adapter {
 
         itemHolder.titleView.setText(item.title);
 
-        // The checkbox state is not set from selectedRoads on bind, so recycled rows can show
-        // ticks that do not match the map.
+        // A rebound row shows the tick that selectedRoads holds for its position.
+        itemHolder.checkBox.setChecked(selectedRoads.containsKey(position));
         itemHolder.checkBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -79,7 +79,7 @@ public class WorkDustbinDecActivity extends BaseActivity implements OnItemClickL
 
     /**
      * These static fields outlive the activity, so a new instance can still see the previous
-     * instance's map, markers and listener until they are reassigned.
+     * instance's markers until they are reassigned.
      */
     private static Overlay overlay = null;
     private static BitmapDescriptor startIcon;
@@ -93,7 +93,7 @@ public class WorkDustbinDecActivity extends BaseActivity implements OnItemClickL
     /**
      * 轨迹查询监听器
      */
-    protected static OnTrackListener trackListener = null;
+    protected OnTrackListener trackListener = null;
 
     protected static MapStatusUpdate mapStatusUpdate = null;
 
@@ -104,11 +104,11 @@ public class WorkDustbinDecActivity extends BaseActivity implements OnItemClickL
     public static PolylineOptions routeLine = null;
     private static MarkerOptions arrowMarker = null;
 
-    protected static BaiduMap baiduMap = null;
+    protected BaiduMap baiduMap = null;
 
     /**
-     * Zero means not yet set; queryTrack fills both times on first use and then keeps reusing
-     * them.
+     * Zero means not yet set; queryTrack fills the start time on first use and then keeps reusing
+     * it, and takes the end time anew on every query.
      */
     private int startTime = 0;
 
@@ -153,7 +153,7 @@ public class WorkDustbinDecActivity extends BaseActivity implements OnItemClickL
         //开始服务
         ZhhwApp.getInstance(context).startLocationReporting(1, task.uuid);
         // The listener has to exist before the first queryTrack, since the query passes the
-        // current static listener.
+        // current listener.
         initTrackListener();//监听轨迹
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
@@ -222,11 +222,11 @@ public class WorkDustbinDecActivity extends BaseActivity implements OnItemClickL
      */
     private void submitTask() {
         selectedDustbins = adapter.getSelectedItems();
+        // Each submission sends only the dustbins ticked now.
+        selectedUuids = null;
         if (selectedDustbins.size() > 0) {
             for (Map.Entry<Integer, WorkDustbinTask.DustbinsEntity> entry : selectedDustbins.entrySet()) {
                 WorkDustbinTask.DustbinsEntity dustbin = entry.getValue();
-                // selectedUuids is a field that is never reset, so a second submit appends to the
-                // uuids from the first one.
                 if (TextUtils.isEmpty(selectedUuids)) {
                     selectedUuids = dustbin.uuid;
                 } else {
@@ -262,11 +262,8 @@ public class WorkDustbinDecActivity extends BaseActivity implements OnItemClickL
             // int, which holds seconds until 2038.
             startTime = (int) (TimeHelper.parseToMillis(task.start_at) / 1000);
         }
-        // endTime is fixed the first time a query runs, so later queries do not include points
-        // recorded after that moment.
-        if (endTime == 0) {
-            endTime = (int) (System.currentTimeMillis() / 1000);
-        }
+        // Each query runs up to now, so points recorded since an earlier query are included.
+        endTime = (int) (System.currentTimeMillis() / 1000);
         // Requests page 1 with up to 1000 points, so any points past the first 1000 are not
         // loaded.
         int simpleReturn = 1;
@@ -294,7 +291,7 @@ public class WorkDustbinDecActivity extends BaseActivity implements OnItemClickL
 
             @Override
             public void onRequestFailedCallback(String s) {
-
+                ToastHelper.show(context, s);
             }
 
             @Override
@@ -343,12 +340,12 @@ public class WorkDustbinDecActivity extends BaseActivity implements OnItemClickL
 
             LatLng llC = points.get(0);
             LatLng llD = points.get(points.size() - 1);
-            // The bounds cover only the first and last points, so parts of the route that go
-            // beyond them can be off screen.
-            LatLngBounds bounds = new LatLngBounds.Builder()
-                    .include(llC)
-                    .include(llD)
-                    .build();
+            // The bounds cover every point, so the whole route is on screen.
+            LatLngBounds.Builder boundsBuilder = new LatLngBounds.Builder();
+            for (LatLng point : points) {
+                boundsBuilder.include(point);
+            }
+            LatLngBounds bounds = boundsBuilder.build();
             routeBounds = MapStatusUpdateFactory
                     .newLatLngBounds(bounds);
 

@@ -57,8 +57,7 @@ public class WorkPlanActivity extends BaseActivity implements OnItemClickListene
     @Override
     protected void initView() {
         initToolbar(toolbar, R.string.title_workplan);
-        // The loading dialog is dismissed only when the first non-null list arrives, so a null
-        // first response leaves it showing.
+        // ApiClient.getWorkPlanList dismisses the loading dialog on any reply or failure.
         DialogHelper.showLoading(this);
         ApiClient.getInstance(this).getWorkPlanList(getIntent().getStringExtra("type"), null);
         waveLayout.setColorSchemeResources(
@@ -101,9 +100,8 @@ public class WorkPlanActivity extends BaseActivity implements OnItemClickListene
     @h
     public void onWorkPlanListResponse(WorkPlanListResponse rsp) {
 
-        // On null data the refresh spinner is not stopped, so it keeps spinning next to the toast.
+        waveLayout.setRefreshing(false);
         if (rsp.getData() != null) {
-            waveLayout.setRefreshing(false);
             if (planAdapter == null) {
                 DialogHelper.dismissLoading();
                 planAdapter = new WorkPlanRecyleViewAdapter(this, rsp.getData());

@@ -79,24 +79,25 @@ public class WorkRoadDecActivity extends BaseActivity implements OnItemClickList
 
 
     /**
-     * All map state below is static, so it is shared by every instance of this screen and outlives
-     * any one of them; clearRoute and drawRoute overwrite it rather than reset it per activity.
+     * The map state below is static, so it is shared by every instance of this screen and outlives
+     * any one of them; clearRoute and drawRoute overwrite it rather than reset it per activity. The
+     * listener and the map belong to this screen only, so they go with it.
      */
     private static Overlay overlay = null;
     // 轨迹服务
     public static LBSTraceClient traceClient = null;
-    protected static OnTrackListener trackListener = null;
+    protected OnTrackListener trackListener = null;
     // 地图覆盖物
     protected static MapStatusUpdate statusUpdate = null;
     private static MarkerOptions startMarker = null;
     private static MarkerOptions endMarker = null;
     public static PolylineOptions polyline = null;
-    protected static BaiduMap baiduMap = null;
+    protected BaiduMap baiduMap = null;
     private static BitmapDescriptor startIcon;
     private static BitmapDescriptor endIcon;
     private static MarkerOptions carMarker = null;
     private MapStatusUpdate boundsUpdate = null;
-    // 轨迹查询的时间范围(Unix timestamp)，首次查询时确定
+    // 轨迹查询的时间范围(Unix timestamp)：开始时间首次查询时确定，结束时间每次查询时更新
     private int startTime = 0;
     private int endTime = 0;
 
@@ -194,9 +195,7 @@ public class WorkRoadDecActivity extends BaseActivity implements OnItemClickList
             startTime = (int) (TimeHelper.toMillis(workTask.start_at) / 1000);
         }
         // 结束时间(Unix timestamp)
-        if (endTime == 0) {
-            endTime = (int) (System.currentTimeMillis() / 1000);
-        }
+        endTime = (int) (System.currentTimeMillis() / 1000);
         // 分页大小
         int pageSize = 1000;
         // 分页索引
@@ -256,10 +255,12 @@ public class WorkRoadDecActivity extends BaseActivity implements OnItemClickList
             // 终点
             LatLng llEnd = points.get(points.size() - 1);
 
-            // 构造MapStatusUpdate
-            final LatLngBounds bounds = new LatLngBounds.Builder().include(llStart).include(llEnd).build();
-            // The bounds cover only the first and last points, so a route that leaves that box can
-            // be partly off screen.
+            // 构造MapStatusUpdate，包含所有点
+            LatLngBounds.Builder boundsBuilder = new LatLngBounds.Builder();
+            for (LatLng point : points) {
+                boundsBuilder.include(point);
+            }
+            final LatLngBounds bounds = boundsBuilder.build();
             boundsUpdate = MapStatusUpdateFactory.newLatLngBounds(bounds);
 
             // 构造起始点图标
@@ -323,8 +324,7 @@ public class WorkRoadDecActivity extends BaseActivity implements OnItemClickList
      */
     private void initTrackListener() {
 
-        // Replaces the shared static listener; the most recently created screen receives all
-        // history callbacks.
+        // This screen's listener for its own history queries.
         trackListener = new OnTrackListener() {
 
             // 查询里程回调
@@ -340,6 +340,7 @@ public class WorkRoadDecActivity extends BaseActivity implements OnItemClickList
 
             @Override
             public void onRequestFailedCallback(String message) {
+                ToastHelper.show(context, message);
             }
 
             @Override
@@ -385,14 +386,14 @@ public class WorkRoadDecActivity extends BaseActivity implements OnItemClickList
     private void submitCompletion() {
         // The map is keyed by list position, so its order follows the HashMap, not the list order.
         selectedRoads = roadAdapter.getSelectedRoads();
+        // Each submission sends only the roads ticked now.
+        selectedUuids = null;
 
         if (selectedRoads.size() > 0) {
             Iterator iter = selectedRoads.entrySet().iterator();
             while (iter.hasNext()) {
                 Map.Entry entry = (Map.Entry) iter.next();
                 WorkRoadTask.RoadsEntity val = (WorkRoadTask.RoadsEntity) entry.getValue();
-                // selectedUuids is never reset, so a second submission appends the same uuids
-                // again after a comma.
                 if (TextUtils.isEmpty(selectedUuids)) {
                     selectedUuids = val.uuid;
                 } else {

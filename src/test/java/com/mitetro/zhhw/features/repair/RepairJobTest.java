@@ -6,13 +6,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -22,6 +25,8 @@ import com.mitetro.zhhw.AppTestCase;
 import com.mitetro.zhhw.R;
 import com.mitetro.zhhw.activity.MainActivity;
 import com.mitetro.zhhw.activity.SuccessActivity;
+import com.mitetro.zhhw.bean.Maintain;
+import com.mitetro.zhhw.bean.RepairInfo;
 import com.mitetro.zhhw.bean.Sweeper;
 import com.mitetro.zhhw.db.Bootstrap;
 import com.mitetro.zhhw.store.UserSession;
@@ -30,10 +35,12 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
@@ -183,6 +190,45 @@ public class RepairJobTest extends AppTestCase {
         assertEquals("[发动机故障, 液压系统故障, 电气系统故障]", texts(again.findViewById(R.id.mes_recyclerView)).toString());
         MaintainComponentActivity parts = Robolectric.buildActivity(MaintainComponentActivity.class).setup().get();
         assertEquals("[机油滤清器, 液压油管, 扫刷, 保险丝]", texts(parts.findViewById(R.id.recyclerview)).toString());
+    }
+
+    @Test
+    public void withoutANetworkTheCaseListClosesItsLoadingDialogAndSaysSo() throws Exception {
+        signIn("lina");
+        apiAt(OFFLINE);
+        Robolectric.buildActivity(RepairActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        final Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(texts(loading.getWindow().getDecorView()).contains("加载中..."));
+        waitFor(() -> !loading.isShowing());
+        assertEquals("网络繁忙，请重试！", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A list row bound again to another record shows that record's values only. */
+    @Test
+    public void aRowBoundAgainShowsOnlyTheNewRecord() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        ViewGroup parent = new FrameLayout(screen);
+        Maintain done = new Maintain();
+        done.title = "液压系统故障";
+        done.maintainer = "陈静";
+        MaintainAdapter cases = new MaintainAdapter(screen, Arrays.asList(new Maintain(), done));
+        RecyclerView.t caseRow = cases.onCreateViewHolder(parent, 0);
+        cases.onBindViewHolder(caseRow, 0);
+        cases.onBindViewHolder(caseRow, 1);
+        assertEquals("[液压系统故障, 陈静]", texts(caseRow.itemView).toString());
+        cases.onBindViewHolder(caseRow, 0);
+        assertEquals("[]", texts(caseRow.itemView).toString());
+
+        RepairInfo.Detail part = new RepairInfo.Detail();
+        part.title = "扫刷";
+        part.amount = "3";
+        RepairDetailAdapter parts = new RepairDetailAdapter(screen, Arrays.asList(part, new RepairInfo.Detail()));
+        RecyclerView.t partRow = parts.onCreateViewHolder(parent, 0);
+        parts.onBindViewHolder(partRow, 0);
+        assertEquals("[3, 扫刷]", texts(partRow.itemView).toString());
+        parts.onBindViewHolder(partRow, 1);
+        assertEquals("[]", texts(partRow.itemView).toString());
     }
 
     // ---- helpers

@@ -1,6 +1,8 @@
 package com.mitetro.zhhw.features.road;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +17,7 @@ import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.baidu.location.BDLocation;
@@ -25,6 +28,7 @@ import com.mitetro.zhhw.AppTestCase;
 import com.mitetro.zhhw.R;
 import com.mitetro.zhhw.activity.MainActivity;
 import com.mitetro.zhhw.activity.SuccessActivity;
+import com.mitetro.zhhw.bean.Check;
 import com.mitetro.zhhw.db.Bootstrap;
 
 import org.junit.After;
@@ -37,6 +41,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.util.Arrays;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
@@ -93,6 +98,13 @@ public class RoadInspectionTest extends AppTestCase {
         Intent picture = shadowOf(dec).getNextStartedActivity();
         assertEquals(PictureActivity.class.getName(), picture.getComponent().getClassName());
         assertTrue(new File(picture.getStringExtra("filepath")).length() > 0);
+        // A second photo in the same minute gets a file of its own.
+        tap(dec.findViewById(R.id.addphoto));
+        camera = shadowOf(dec).getNextStartedActivityForResult();
+        writeJpeg((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT), 1200, 1600);
+        shadowOf(dec).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        tap(dec.findViewById(R.id.image));
+        assertNotEquals(picture.getStringExtra("filepath"), shadowOf(dec).getNextStartedActivity().getStringExtra("filepath"));
 
         tap(dec.findViewById(R.id.tj_button));
         waitFor(dec::isFinishing);
@@ -146,6 +158,32 @@ public class RoadInspectionTest extends AppTestCase {
         for (JsonObject road : server.data("roads")) {
             assertTrue(shown.toString(), shown.contains(road.get("title").getAsString()));
         }
+    }
+
+    /** Ticking an item's box opens the item and locks the box; a row bound to another item starts unticked. */
+    @Test
+    public void anUntickedBoxOpensItsItemAndARowBoundAgainStartsUnticked() throws Exception {
+        signIn("zhangwei");
+        RoadItemActivity form = Robolectric.buildActivity(RoadItemActivity.class,
+                new Intent().putExtra("title", "王府井大街").putExtra("uuid", "road-002")).setup().get();
+        RecyclerView items = form.findViewById(R.id.mes_recyclerView);
+        waitFor(() -> items.getChildCount() > 0);
+        CheckBox box = row(items, "路面积水").findViewById(R.id.checkBox);
+        box.performClick();
+        assertEquals(CheckDecActivity.class.getName(),
+                shadowOf(form).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        assertTrue(box.isChecked());
+        assertFalse(box.isClickable());
+
+        CheckAdapter adapter = new CheckAdapter(form, Arrays.asList(new Check(), new Check()));
+        adapter.setOnRecyclerViewItemClickListener((view, position) -> { });
+        RecyclerView.t holder = adapter.onCreateViewHolder(items, 0);
+        adapter.onBindViewHolder(holder, 0);
+        CheckBox reused = holder.itemView.findViewById(R.id.checkBox);
+        reused.performClick();
+        adapter.onBindViewHolder(holder, 1);
+        assertFalse(reused.isChecked());
+        assertTrue(reused.isClickable());
     }
 
     /** Drags down on the list by 300px, as a user pulls to refresh. */

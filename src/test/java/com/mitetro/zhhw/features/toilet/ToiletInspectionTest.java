@@ -40,6 +40,10 @@ public class ToiletInspectionTest extends AppTestCase {
         waitFor(() -> items.getChildCount() > 0);
         assertTrue(texts(form).toString(), texts(form).contains("公厕名称：王府井公厕"));
 
+        // Ticking an item's box opens it too.
+        row(items, "异味").findViewById(R.id.checkBox).performClick();
+        assertEquals(ToiletDecActivity.class.getName(),
+                shadowOf(form).getNextStartedActivityForResult().intent.getComponent().getClassName());
         row(items, "缺少手纸").performClick();
         ShadowActivity.IntentForResult decStart = shadowOf(form).getNextStartedActivityForResult();
         formCtl.pause();

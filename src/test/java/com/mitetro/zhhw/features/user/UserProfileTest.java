@@ -22,6 +22,8 @@ import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.hyphenate.chat.EMClient;
+import com.mitetro.library.base.BaseResponse;
+import com.mitetro.library.base.ResponseDispatcher;
 import com.mitetro.library.util.CacheStore;
 import com.mitetro.library.util.PreferenceUtils;
 import com.mitetro.zhhw.AppTestCase;
@@ -86,11 +88,14 @@ public class UserProfileTest extends AppTestCase {
     }
 
     @Test
-    public void theTrialAccountMayNotChangeItsPassword() throws Exception {
+    public void theTrialAccountMayNotChangeItsPasswordAndAPasswordResultIsShown() throws Exception {
         signIn("0000");
         UserDecActivity details = Robolectric.buildActivity(UserDecActivity.class).setup().get();
         click(details, R.id.rl_passw);
         assertEquals("体验用户不能修改密码", ShadowToast.getTextOfLatestToast());
+        ResponseDispatcher.getInstance().dispatch(new BaseResponse()); // with no password dialog open
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

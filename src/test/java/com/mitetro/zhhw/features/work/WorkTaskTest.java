@@ -8,12 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
 
@@ -29,6 +31,7 @@ import com.mitetro.library.service.MonitorService;
 import com.mitetro.zhhw.AppTestCase;
 import com.mitetro.zhhw.R;
 import com.mitetro.zhhw.ZhhwApp;
+import com.mitetro.zhhw.api.ApiClient;
 
 import org.junit.After;
 import org.junit.Test;
@@ -67,6 +70,18 @@ public class WorkTaskTest extends AppTestCase {
 
         tick(task, 0);
         tick(task, 2);
+        ((WorkRoadDecActivity) task).roadAdapter.notifyDataSetChanged(); // the rows are drawn anew
+        assertTrue(((CheckBox) ((RecyclerView) task.findViewById(R.id.recyclerview)).getChildAt(2)
+                .findViewById(R.id.checkBox)).isChecked());
+        // Without a network the first try says so and closes its dialog; the retry sends each road once.
+        apiAt(OFFLINE);
+        task.findViewById(R.id.save).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        final Dialog sending = ShadowDialog.getLatestDialog();
+        waitFor(() -> !sending.isShowing());
+        assertEquals("网络繁忙！", ShadowToast.getTextOfLatestToast());
+        setStatic(ApiClient.class, "instance", null);
         task.findViewById(R.id.save).performClick();
         JsonObject stored = confirmAndAwaitCompletion(task);
         assertEquals("[\"road-001\",\"road-003\"]", stored.get("done_roads").toString());
