@@ -338,8 +338,6 @@ public class WorkDustbinDecActivity extends BaseActivity implements OnItemClickL
             clearRoute();
         } else if (points.size() > 1) {
 
-            LatLng llC = points.get(0);
-            LatLng llD = points.get(points.size() - 1);
             // The bounds cover every point, so the whole route is on screen.
             LatLngBounds.Builder boundsBuilder = new LatLngBounds.Builder();
             for (LatLng point : points) {

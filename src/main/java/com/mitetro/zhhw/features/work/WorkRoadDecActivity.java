@@ -250,11 +250,6 @@ public class WorkRoadDecActivity extends BaseActivity implements OnItemClickList
             return;
         } else if (points.size() > 1) {
 
-            // 起点
-            LatLng llStart = points.get(0);
-            // 终点
-            LatLng llEnd = points.get(points.size() - 1);
-
             // 构造MapStatusUpdate，包含所有点
             LatLngBounds.Builder boundsBuilder = new LatLngBounds.Builder();
             for (LatLng point : points) {
