@@ -25,14 +25,14 @@ public class BGABadgeRadioButton extends RadioButton {
         textPaint.setTextAlign(Paint.Align.CENTER);
     }
 
-    /** Shows {@code text} in the badge (obfuscated showTextBadge). */
-    public void a(String text) {
+    /** Shows {@code text} in the badge. */
+    public void showTextBadge(String text) {
         badgeText = text;
         invalidate();
     }
 
-    /** Hides the badge (obfuscated hiddenBadge). */
-    public void a() {
+    /** Hides the badge. */
+    public void hiddenBadge() {
         badgeText = null;
         invalidate();
     }

@@ -17,16 +17,6 @@ public class MaterialDialog extends AlertDialog {
         void onClick(MaterialDialog dialog, DialogAction which);
     }
 
-    /** The obfuscated name of {@link SingleButtonCallback}, whose onClick is named a. */
-    public interface g extends SingleButtonCallback {
-        void a(MaterialDialog dialog, DialogAction which);
-
-        @Override
-        default void onClick(MaterialDialog dialog, DialogAction which) {
-            a(dialog, which);
-        }
-    }
-
     protected MaterialDialog(Builder builder) {
         super(builder.context);
         if (builder.title != null) {

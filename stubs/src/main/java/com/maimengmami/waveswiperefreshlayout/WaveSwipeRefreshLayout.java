@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 
 /**
  * Holds one scrolling child. Pulling down on it by at least {@link #PULL_DP} dp, while the child
- * is at its top and the listener allows it, starts a refresh: the listener's {@code a()} (onRefresh)
+ * is at its top and the listener allows it, starts a refresh: the listener's {@code onRefresh()}
  * runs and the layout stays refreshing until {@code setRefreshing(false)}. No wave is drawn.
  */
 public class WaveSwipeRefreshLayout extends FrameLayout {
@@ -18,19 +18,19 @@ public class WaveSwipeRefreshLayout extends FrameLayout {
     /** Pull distance that starts a refresh. */
     static final int PULL_DP = 64;
 
-    /** Obfuscated OnRefreshListener: a() = onRefresh, b() = onLoad, c() = canLoadMore, d() = canRefresh. */
-    public interface a {
-        void a();
+    /** Hears of a pull to refresh; this layout has no load-more, so onLoad and canLoadMore go unused. */
+    public interface OnRefreshListener {
+        void onRefresh();
 
-        void b();
+        void onLoad();
 
-        boolean c();
+        boolean canLoadMore();
 
-        boolean d();
+        boolean canRefresh();
     }
 
     private final int touchSlop;
-    private a listener;
+    private OnRefreshListener listener;
     private boolean refreshing;
     private float downY;
     private boolean pulling;
@@ -44,7 +44,7 @@ public class WaveSwipeRefreshLayout extends FrameLayout {
     public void setColorSchemeResources(int... colorResIds) {
     }
 
-    public void setOnRefreshListener(a listener) {
+    public void setOnRefreshListener(OnRefreshListener listener) {
         this.listener = listener;
     }
 
@@ -54,7 +54,7 @@ public class WaveSwipeRefreshLayout extends FrameLayout {
 
     private boolean canPull() {
         View child = getChildCount() > 0 ? getChildAt(0) : null;
-        return !refreshing && listener != null && listener.d()
+        return !refreshing && listener != null && listener.canRefresh()
                 && (child == null || !child.canScrollVertically(-1));
     }
 
@@ -87,7 +87,7 @@ public class WaveSwipeRefreshLayout extends FrameLayout {
                 float pulled = ev.getY() - downY;
                 if (pulling && canPull() && pulled >= PULL_DP * getResources().getDisplayMetrics().density) {
                     refreshing = true;
-                    listener.a();
+                    listener.onRefresh();
                 }
                 pulling = false;
                 return true;

@@ -29,7 +29,7 @@ public class ChatActivity extends EaseBaseActivity {
         //传入参数
         chatFragment.setArguments(getIntent().getExtras());
 
-        f().a().a(R.id.container, chatFragment).a();
+        getSupportFragmentManager().beginTransaction().add(R.id.container, chatFragment).commit();
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.mitetro.zhhw.chat.ui;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.ActionBar;
 import android.support.v7.widget.Toolbar;
@@ -40,7 +40,7 @@ public class ChatMainActivity extends BaseActivity {
     private static Boolean sLoaded = false;
 
     private List<Fragment> fragments = new ArrayList<>();
-    private p pagerAdapter;
+    private FragmentPagerAdapter pagerAdapter;
 
     private ContactFragment contactFragment;
     private MessageFragment messageFragment;
@@ -53,31 +53,31 @@ public class ChatMainActivity extends BaseActivity {
         fragments.add(messageFragment);
         fragments.add(contactFragment);
 
-        pagerAdapter = new p(f()) {
+        pagerAdapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
-            public Fragment a(int position) {
+            public Fragment getItem(int position) {
                 return fragments.get(position);
             }
 
             @Override
-            public int b() {
+            public int getCount() {
                 return fragments.size();
             }
         };
         mainViewpager.setAdapter(pagerAdapter);
-        mainViewpager.setOnPageChangeListener(new ViewPager.e() {
+        mainViewpager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 switch (position) {
                     case 0:
                         rbtnMessage.setChecked(true);
@@ -128,13 +128,13 @@ public class ChatMainActivity extends BaseActivity {
     }
 
     public void setupToolbar(Toolbar toolbar, int titleId) {
-        a(toolbar);
-        ActionBar ab = g();
+        setSupportActionBar(toolbar);
+        ActionBar ab = getSupportActionBar();
         if (ab != null) {
-            ab.a(true);
-            ab.d(true);
-            ab.b(true);
-            ab.c(true);
+            ab.setDisplayShowHomeEnabled(true);
+            ab.setHomeButtonEnabled(true);
+            ab.setDisplayHomeAsUpEnabled(true);
+            ab.setDisplayShowTitleEnabled(true);
             toolbar.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -163,10 +163,10 @@ public class ChatMainActivity extends BaseActivity {
         int unreadMsgCount = getUnreadCount();
         Log.e("eeeee", "weidixiaxi" + unreadMsgCount);
         if (unreadMsgCount > 0) {
-            rbtnMessage.a(String.valueOf(unreadMsgCount));
+            rbtnMessage.showTextBadge(String.valueOf(unreadMsgCount));
         } else {
-            rbtnMessage.a("");
-            rbtnMessage.a();
+            rbtnMessage.showTextBadge("");
+            rbtnMessage.hiddenBadge();
         }
     }
 

@@ -101,7 +101,7 @@ public class PoisAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             @Override
             public void onClick(View view) {
                 // position is read from the holder at click time
-                listener.onItemClick(view, holder.d());
+                listener.onItemClick(view, holder.getAdapterPosition());
             }
         });
     }

@@ -21,7 +21,7 @@ import java.util.List;
  * Shows maintenance records with title, code, checker, maintainer and a fixed image. A tap on a
  * row gives its position to the listener.
  */
-public class MaintainAdapter extends RecyclerView.a {
+public class MaintainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private Context context;
     private List<Maintain> maintains;
@@ -33,7 +33,7 @@ public class MaintainAdapter extends RecyclerView.a {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // A null list counts as zero rows.
         return maintains != null ? maintains.size() : 0;
     }
@@ -44,7 +44,7 @@ public class MaintainAdapter extends RecyclerView.a {
     }
 
     @Override
-    public void a(RecyclerView.t holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         MaintainHolder holder1 = (MaintainHolder) holder;
         Maintain maintain = maintains.get(i);
         if (!TextUtils.isEmpty(maintain.title))
@@ -69,7 +69,7 @@ public class MaintainAdapter extends RecyclerView.a {
             @Override
             public void onClick(View v) {
                 // The position is read at tap time.
-                itemClickListener.onItemClick(v, holder.d());
+                itemClickListener.onItemClick(v, holder.getAdapterPosition());
             }
         });
 
@@ -83,15 +83,15 @@ public class MaintainAdapter extends RecyclerView.a {
         // too. This throws if that list was null.
         this.maintains.clear();
         this.maintains.addAll(maintains);
-        e();
+        notifyDataSetChanged();
     }
 
     @Override
-    public RecyclerView.t b(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         return createMaintainHolder(viewGroup, i);
     }
 
-    class MaintainHolder extends RecyclerView.t {
+    class MaintainHolder extends RecyclerView.ViewHolder {
 
         SimpleDraweeView imageView;
         TextView checkerView;

@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Shows maintenance categories. Only the row at selectedPosition shows the check icon.
  */
-public class MaintainCategoryAdapter extends RecyclerView.a {
+public class MaintainCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private Context context;
     private List<MaintainCategory> categories;
     private OnItemClickListener itemClickListener;
@@ -35,7 +35,7 @@ public class MaintainCategoryAdapter extends RecyclerView.a {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // A null list counts as zero rows.
         return categories != null ? categories.size() : 0;
     }
@@ -46,7 +46,7 @@ public class MaintainCategoryAdapter extends RecyclerView.a {
     }
 
     @Override
-    public void a(RecyclerView.t holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         CategoryHolder holder1 = (CategoryHolder) holder;
         MaintainCategory category = categories.get(i);
         if (!TextUtils.isEmpty(category.title)) {
@@ -68,18 +68,18 @@ public class MaintainCategoryAdapter extends RecyclerView.a {
             @Override
             public void onClick(View v) {
                 // The position is read at tap time. The activity then sets it as selected.
-                itemClickListener.onItemClick(v, holder.d());
+                itemClickListener.onItemClick(v, holder.getAdapterPosition());
             }
         });
 
     }
 
     @Override
-    public RecyclerView.t b(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         return createCategoryHolder(viewGroup, i);
     }
 
-    class CategoryHolder extends RecyclerView.t {
+    class CategoryHolder extends RecyclerView.ViewHolder {
 
         ImageView iconView;
         TextView titleView;

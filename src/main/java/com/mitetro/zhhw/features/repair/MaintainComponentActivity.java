@@ -59,10 +59,10 @@ public class MaintainComponentActivity  extends BaseActivity implements OnItemCl
         initToolbar(toolbar,R.string.title_peijian);
 
         LinearLayoutManager manager = new LinearLayoutManager(this);
-        manager.b(LinearLayoutManager.VERTICAL);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerview.setLayoutManager(manager);
         DividerDecoration divider = new DividerDecoration(1);
-        recyclerview.a(divider);
+        recyclerview.addItemDecoration(divider);
 
         // The component list is fetched once and then served from CacheStore under
         // "componentitem", so a later server change is not seen while that entry exists.

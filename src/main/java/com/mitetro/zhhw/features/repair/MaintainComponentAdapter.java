@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * Shows maintenance components by title. A tap on a row gives its position to the listener.
  */
-public class MaintainComponentAdapter extends RecyclerView.a {
+public class MaintainComponentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private Context context;
     private List<MaintainComponent> components;
     private OnItemClickListener itemClickListener;
@@ -29,7 +29,7 @@ public class MaintainComponentAdapter extends RecyclerView.a {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // A null list counts as zero rows.
         return components != null ? components.size() : 0;
     }
@@ -40,7 +40,7 @@ public class MaintainComponentAdapter extends RecyclerView.a {
     }
 
     @Override
-    public void a(RecyclerView.t holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         ComponentHolder holder1 = (ComponentHolder) holder;
         MaintainComponent component = components.get(i);
         // An empty title clears the text a recycled holder still shows.
@@ -53,7 +53,7 @@ public class MaintainComponentAdapter extends RecyclerView.a {
             @Override
             public void onClick(View v) {
                 // The position is read when tapped, not when bound.
-                itemClickListener.onItemClick(v, holder.d());
+                itemClickListener.onItemClick(v, holder.getAdapterPosition());
             }
 
         });
@@ -61,11 +61,11 @@ public class MaintainComponentAdapter extends RecyclerView.a {
     }
 
     @Override
-    public RecyclerView.t b(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         return createComponentHolder(viewGroup, i);
     }
 
-    class ComponentHolder extends RecyclerView.t {
+    class ComponentHolder extends RecyclerView.ViewHolder {
 
         TextView titleView;
         TextView statusView;

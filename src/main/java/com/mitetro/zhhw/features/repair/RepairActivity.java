@@ -50,14 +50,14 @@ public class RepairActivity extends BaseActivity implements  OnItemClickListener
         waveLayout.setColorSchemeResources(android.R.color.holo_blue_bright, android.R.color.holo_green_light,
                 android.R.color.holo_orange_light, android.R.color.holo_red_light);
         LinearLayoutManager manager=new LinearLayoutManager(this);
-        manager.b(LinearLayoutManager.VERTICAL);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerview.setLayoutManager(manager);
         DividerDecoration divider = new DividerDecoration(1);
-        recyclerview.a(divider);
+        recyclerview.addItemDecoration(divider);
 
-        waveLayout.setOnRefreshListener(new WaveSwipeRefreshLayout.a() {
+        waveLayout.setOnRefreshListener(new WaveSwipeRefreshLayout.OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // Set before the request so the response handler knows to replace the rows instead
                 // of ignoring them.
                 RepairActivity.this.refreshRequested = true;
@@ -65,18 +65,18 @@ public class RepairActivity extends BaseActivity implements  OnItemClickListener
             }
 
             @Override
-            public void b() {
+            public void onLoad() {
 
             }
 
             @Override
-            public boolean c() {
+            public boolean canLoadMore() {
                 // c and d are callbacks of the refresh layout and only return constants here.
                 return false;
             }
 
             @Override
-            public boolean d() {
+            public boolean canRefresh() {
                 return true;
             }
         });

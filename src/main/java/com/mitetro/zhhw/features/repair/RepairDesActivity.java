@@ -76,10 +76,10 @@ public class RepairDesActivity extends BaseActivity implements  OnItemClickListe
         details = new ArrayList<>();
 
         LinearLayoutManager manager=new LinearLayoutManager(this);
-        manager.b(LinearLayoutManager.VERTICAL);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerview.setLayoutManager(manager);
         DividerDecoration divider = new DividerDecoration(1);
-        recyclerview.a(divider);
+        recyclerview.addItemDecoration(divider);
         // The adapter is built with an empty list; all details are added later through addDetails.
         detailAdapter = new RepairDetailAdapter(context, details);
         recyclerview.setAdapter(detailAdapter);

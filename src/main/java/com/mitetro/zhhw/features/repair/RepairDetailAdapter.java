@@ -21,7 +21,7 @@ import java.util.List;
  * Shows repair details with a title and an optional amount. A tap on the icon reports the row
  * position to the listener.
  */
-public class RepairDetailAdapter extends RecyclerView.a {
+public class RepairDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private Context context;
     private List<RepairInfo.Detail> details;
@@ -33,7 +33,7 @@ public class RepairDetailAdapter extends RecyclerView.a {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // A null list counts as zero rows.
         return details != null ? details.size() : 0;
     }
@@ -44,7 +44,7 @@ public class RepairDetailAdapter extends RecyclerView.a {
     }
 
     @Override
-    public void a(RecyclerView.t holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
 
         DetailHolder holder1 = (DetailHolder) holder;
         RepairInfo.Detail detail = details.get(i);
@@ -62,7 +62,7 @@ public class RepairDetailAdapter extends RecyclerView.a {
             @Override
             public void onClick(View v) {
                 // The position is read at tap time, so it stays right after rows are removed.
-                itemClickListener.onItemClick(v, holder.d());
+                itemClickListener.onItemClick(v, holder.getAdapterPosition());
             }
         });
     }
@@ -71,11 +71,11 @@ public class RepairDetailAdapter extends RecyclerView.a {
         // This throws if the adapter was built with a null list and getDetails was not called
         // first.
         this.details.addAll(details);
-        e();
+        notifyDataSetChanged();
     }
 
     @Override
-    public RecyclerView.t b(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         return createDetailHolder(viewGroup, i);
     }
 
@@ -88,17 +88,17 @@ public class RepairDetailAdapter extends RecyclerView.a {
 
     public void removeAt(int position) {
         details.remove(position);
-        c(position);
+        notifyItemRemoved(position);
         // Rebinds the rows from the removed one to the end. For 5 rows and position 1, rows 1 to 3
         // are refreshed after the removal.
-        a(position, a() - position);
+        notifyItemRangeChanged(position, getItemCount() - position);
     }
 
     public void setOnRecyclerViewItemClickListener(OnItemClickListener itemClickListener) {
         this.itemClickListener = itemClickListener;
     }
 
-    class DetailHolder extends RecyclerView.t {
+    class DetailHolder extends RecyclerView.ViewHolder {
 
         TextView titleView;
         TextView amountView;

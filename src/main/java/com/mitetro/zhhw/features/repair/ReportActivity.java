@@ -56,7 +56,7 @@ public class ReportActivity extends BaseActivity implements OnItemClickListener 
         selectedUuid = categoryAdapter.getCategory(position).uuid;
         categoryAdapter.setSelectedPosition(position);
         // Redraws every row so the check mark on the previously selected row is cleared too.
-        categoryAdapter.e();
+        categoryAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -70,7 +70,7 @@ public class ReportActivity extends BaseActivity implements OnItemClickListener 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         mesRecyclerView.setLayoutManager(layoutManager);
         DividerDecoration dividerDecoration = new DividerDecoration(1);
-        mesRecyclerView.a(dividerDecoration);
+        mesRecyclerView.addItemDecoration(dividerDecoration);
         mesRecyclerView.setHasFixedSize(true);
         tvNewDate.setText(TimeHelper.getCurrentDate());
         // Use the cached categories if present, otherwise request them

@@ -63,30 +63,30 @@ public class SweeperActivity extends BaseActivity implements OnItemClickListener
                 android.R.color.holo_orange_light, android.R.color.holo_red_light);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerview.setLayoutManager(layoutManager);
         DividerDecoration dividerDecoration = new DividerDecoration(1);
-        recyclerview.a(dividerDecoration);
+        recyclerview.addItemDecoration(dividerDecoration);
 
-        waveLayout.setOnRefreshListener(new WaveSwipeRefreshLayout.a() {
+        waveLayout.setOnRefreshListener(new WaveSwipeRefreshLayout.OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 refreshRequested = true;
                 ApiClient.getInstance(context).getSweeperList();
             }
 
             @Override
-            public void b() {
+            public void onLoad() {
 
             }
 
             @Override
-            public boolean c() {
+            public boolean canLoadMore() {
                 return false;
             }
 
             @Override
-            public boolean d() {
+            public boolean canRefresh() {
                 return true;
             }
         });

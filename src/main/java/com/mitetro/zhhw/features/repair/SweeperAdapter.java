@@ -19,7 +19,7 @@ import java.util.List;
  * Shows sweepers by title. A tap on a row gives its position to the listener, which opens the
  * report screen.
  */
-public class SweeperAdapter extends RecyclerView.a {
+public class SweeperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private Context context;
     private List<Sweeper> sweepers;
@@ -31,7 +31,7 @@ public class SweeperAdapter extends RecyclerView.a {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // A null list counts as zero rows.
         return sweepers != null ? sweepers.size() : 0;
     }
@@ -42,7 +42,7 @@ public class SweeperAdapter extends RecyclerView.a {
     }
 
     @Override
-    public void a(RecyclerView.t holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
 
         SweeperHolder holder1 = (SweeperHolder) holder;
         Sweeper sweeper = sweepers.get(i);
@@ -55,7 +55,7 @@ public class SweeperAdapter extends RecyclerView.a {
             @Override
             public void onClick(View v) {
                 // The position is read at tap time.
-                itemClickListener.onItemClick(v, holder.d());
+                itemClickListener.onItemClick(v, holder.getAdapterPosition());
             }
         });
     }
@@ -65,15 +65,15 @@ public class SweeperAdapter extends RecyclerView.a {
         // changed too. If the new list is the same object, clearing it first leaves it empty.
         this.sweepers.clear();
         this.sweepers.addAll(sweepers);
-        e();
+        notifyDataSetChanged();
     }
 
     @Override
-    public RecyclerView.t b(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         return createSweeperHolder(viewGroup, i);
     }
 
-    class SweeperHolder extends RecyclerView.t {
+    class SweeperHolder extends RecyclerView.ViewHolder {
 
         TextView titleView;
         RelativeLayout rowView;

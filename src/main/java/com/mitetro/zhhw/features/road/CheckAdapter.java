@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Shows the check items; a tap opens an item's detail screen only while its box is unticked.
  */
-public class CheckAdapter extends RecyclerView.a {
+public class CheckAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private Context context;
     private List<Check> checks;
     private OnItemClickListener itemClickListener;
@@ -30,14 +30,14 @@ public class CheckAdapter extends RecyclerView.a {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // A null list counts as zero rows, not as an error.
         return checks != null ? checks.size() : 0;
     }
 
 
     @Override
-    public RecyclerView.t b(ViewGroup parent, int position) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int position) {
         return createHolder(parent, position);
     }
 
@@ -47,7 +47,7 @@ public class CheckAdapter extends RecyclerView.a {
     }
 
     @Override
-    public void a(final RecyclerView.t holder, int position) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
         final CheckViewHolder viewHolder = (CheckViewHolder) holder;
         final Check check = checks.get(position);
         if (!TextUtils.isEmpty(check.getTitle())) {
@@ -66,7 +66,7 @@ public class CheckAdapter extends RecyclerView.a {
                if (viewHolder.checkBox.isChecked()){
                    // The holder's current position is read when the tap happens, not the bind-time
                    // position, so it stays right after items shift.
-                   itemClickListener.onItemClick(v, holder.d());
+                   itemClickListener.onItemClick(v, holder.getAdapterPosition());
                    viewHolder.checkBox.setClickable(false);
                }
            }
@@ -77,7 +77,7 @@ public class CheckAdapter extends RecyclerView.a {
             @Override
             public void onClick(View v) {
                 if (!viewHolder.checkBox.isChecked()) {
-                    itemClickListener.onItemClick(v, holder.d());
+                    itemClickListener.onItemClick(v, holder.getAdapterPosition());
                 }
             }
         });
@@ -87,7 +87,7 @@ public class CheckAdapter extends RecyclerView.a {
         return checks.get(position);
     }
 
-    class CheckViewHolder extends RecyclerView.t {
+    class CheckViewHolder extends RecyclerView.ViewHolder {
         TextView titleView;
         RelativeLayout container;
         CheckBox checkBox;

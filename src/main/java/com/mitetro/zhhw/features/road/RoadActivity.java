@@ -54,30 +54,30 @@ public class RoadActivity extends BaseActivity implements OnItemClickListener {
         waveLayout.setColorSchemeResources(android.R.color.holo_blue_bright, android.R.color.holo_green_light, android.R.color.holo_orange_light, android.R.color.holo_red_light);
         // 线性布局
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerview.setLayoutManager(layoutManager);
         DividerDecoration divider = new DividerDecoration(LinearLayoutManager.VERTICAL);
-        recyclerview.a(divider);
+        recyclerview.addItemDecoration(divider);
         // Only a() does anything here: it starts the road list request, and the reply arrives in
         // onRoadListResponse.
-        waveLayout.setOnRefreshListener(new WaveSwipeRefreshLayout.a() {
+        waveLayout.setOnRefreshListener(new WaveSwipeRefreshLayout.OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 refreshPending = true;
                 ApiClient.getInstance(context).getRoadList();
             }
 
             @Override
-            public void b() {
+            public void onLoad() {
             }
 
             @Override
-            public boolean d() {
+            public boolean canRefresh() {
                 return true;
             }
 
             @Override
-            public boolean c() {
+            public boolean canLoadMore() {
                 return false;
             }
         });

@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * Road list adapter; replaceRoads changes its list in place.
  */
-public class RoadAdapter extends RecyclerView.a {
+public class RoadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private Context context;
     private List<Road> roads;
     private OnItemClickListener itemClickListener;
@@ -29,13 +29,13 @@ public class RoadAdapter extends RecyclerView.a {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // A null list counts as zero rows.
         return roads != null ? roads.size() : 0;
     }
 
     @Override
-    public RecyclerView.t b(ViewGroup parent, int position) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int position) {
         return createHolder(parent, position);
     }
 
@@ -45,7 +45,7 @@ public class RoadAdapter extends RecyclerView.a {
     }
 
     @Override
-    public void a(final RecyclerView.t holder, int position) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
         final RoadViewHolder viewHolder = (RoadViewHolder) holder;
         Road road = roads.get(position);
         // An empty title clears the text the recycled holder already had.
@@ -58,26 +58,26 @@ public class RoadAdapter extends RecyclerView.a {
             @Override
             public void onClick(View v) {
                 // itemClickListener must be set before the first tap, or this throws.
-                itemClickListener.onItemClick(v, holder.d());
+                itemClickListener.onItemClick(v, holder.getAdapterPosition());
             }
         });
     }
 
     /**
      * Needs a non-null, modifiable list from the constructor; clearing it also empties the list
-     * passed in at construction, then e() refreshes the rows.
+     * passed in at construction, then notifyDataSetChanged() refreshes the rows.
      */
     public void replaceRoads(List<Road> newRoads) {
         roads.clear();
         roads.addAll(newRoads);
-        e();
+        notifyDataSetChanged();
     }
 
     public Road getRoad(int position) {
         return roads.get(position);
     }
 
-    class RoadViewHolder extends RecyclerView.t {
+    class RoadViewHolder extends RecyclerView.ViewHolder {
         TextView titleView;
         RelativeLayout container;
 

@@ -80,7 +80,7 @@ public class RoadItemActivity extends BaseActivity implements OnItemClickListene
         // 列表初始化
         mesRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         DividerDecoration divider = new DividerDecoration(LinearLayoutManager.VERTICAL);
-        mesRecyclerView.a(divider);
+        mesRecyclerView.addItemDecoration(divider);
         mesRecyclerView.setHasFixedSize(true);
 
         // 显示时间

@@ -47,7 +47,7 @@ public class CheckAdapter extends BaseListAdapter<ToiletItem> {
                 // By the time onClick runs the CheckBox has already toggled its own state, so this
                 // branch runs when a tap checks the box.
                 if (viewHolder.checkBox.isChecked()) {
-                    itemClickListener.onItemClick(v, viewHolder.d());
+                    itemClickListener.onItemClick(v, viewHolder.getAdapterPosition());
                     // Once opened from the box, that box stops taking clicks.
                     viewHolder.checkBox.setClickable(false);
                 }
@@ -58,7 +58,7 @@ public class CheckAdapter extends BaseListAdapter<ToiletItem> {
             public void onClick(View v) {
                 // A row whose box shows as checked no longer opens the detail screen.
                 if (!viewHolder.checkBox.isChecked()) {
-                    itemClickListener.onItemClick(v, viewHolder.d());
+                    itemClickListener.onItemClick(v, viewHolder.getAdapterPosition());
                 }
             }
         });

@@ -45,7 +45,7 @@ public class PlaceAdapter extends BaseListAdapter<Toilet> {
         viewHolder.container.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                itemClickListener.onItemClick(v, viewHolder.d());
+                itemClickListener.onItemClick(v, viewHolder.getAdapterPosition());
 
             }
         });

@@ -64,23 +64,23 @@ public class ToiletActivity extends BaseActivity implements OnItemClickListener 
                 android.R.color.holo_blue_bright, android.R.color.holo_green_light,
                 android.R.color.holo_orange_light, android.R.color.holo_red_light);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.b(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerview.setLayoutManager(linearLayoutManager);
         final DividerDecoration divider = new DividerDecoration(1);
-        recyclerview.a(divider);
-        waveLayout.setOnRefreshListener(new WaveSwipeRefreshLayout.a() {
+        recyclerview.addItemDecoration(divider);
+        waveLayout.setOnRefreshListener(new WaveSwipeRefreshLayout.OnRefreshListener() {
             @Override
-            public void b() {
+            public void onLoad() {
 
             }
 
             @Override
-            public boolean c() {
+            public boolean canLoadMore() {
                 return false;
             }
 
             @Override
-            public void a() {
+            public void onRefresh() {
                 // Set on every pull-to-refresh; nothing in this class reads it back.
                 refreshRequested = true;
                 // The result arrives later through onToiletListResponse, which also stops the
@@ -89,7 +89,7 @@ public class ToiletActivity extends BaseActivity implements OnItemClickListener 
             }
 
             @Override
-            public boolean d() {
+            public boolean canRefresh() {
                 return true;
             }
         });

@@ -111,7 +111,7 @@ public class ToiletItemActivity extends BaseActivity implements OnItemClickListe
         details = new ArrayList<ToiletInfo.Detail>();
         mesRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         DividerDecoration divider = new DividerDecoration(1);
-        mesRecyclerView.a(divider);
+        mesRecyclerView.addItemDecoration(divider);
         mesRecyclerView.setHasFixedSize(true);
         tvNewDate.setText(TimeHelper.currentDate());
         // Reads whatever location the service holds at this moment; it is read only once, so a fix

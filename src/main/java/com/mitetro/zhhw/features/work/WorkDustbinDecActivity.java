@@ -141,12 +141,12 @@ public class WorkDustbinDecActivity extends BaseActivity implements OnItemClickL
         // have set it before this runs. The rbDongTai branch reads it again.
         traceClient = MonitorService.traceClient;
         LinearLayoutManager layoutMgr = new LinearLayoutManager(this);
-        layoutMgr.b(LinearLayoutManager.VERTICAL);
+        layoutMgr.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerview.setLayoutManager(layoutMgr);
         DividerDecoration d = new DividerDecoration(1);
         d.setDividerHeight(1);
         d.setDividerColor(0xFFDDDDDD);
-        recyclerview.a(d);
+        recyclerview.addItemDecoration(d);
         adapter = new DustbinAdapter(this, task.dustbins);
         recyclerview.setAdapter(adapter);
         adapter.setOnRecyclerViewItemClickListener(this);
@@ -201,15 +201,15 @@ public class WorkDustbinDecActivity extends BaseActivity implements OnItemClickL
     private void confirmFinish() {
         DialogHelper.showConfirmDialog(this, true, "温馨提示", "确定结束任务?",
                 "确定", "取消",
-                new MaterialDialog.g() {//确定
+                new MaterialDialog.SingleButtonCallback() {//确定
                     @Override
-                    public void a(
+                    public void onClick(
                             MaterialDialog dialog, DialogAction which) {
                         submitTask();
                     }
-                }, new MaterialDialog.g() {//取消
+                }, new MaterialDialog.SingleButtonCallback() {//取消
                     @Override
-                    public void a(
+                    public void onClick(
                             MaterialDialog dialog, DialogAction which) {
 
                     }

@@ -66,13 +66,13 @@ public class WorkPlanActivity extends BaseActivity implements OnItemClickListene
                 android.R.color.holo_orange_light,
                 android.R.color.holo_red_light);
         LinearLayoutManager layoutMgr = new LinearLayoutManager(this);
-        layoutMgr.b(LinearLayoutManager.VERTICAL);
+        layoutMgr.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerview.setLayoutManager(layoutMgr);
         DividerDecoration d = new DividerDecoration(1);
-        recyclerview.a(d);
-        waveLayout.setOnRefreshListener(new WaveSwipeRefreshLayout.a() {
+        recyclerview.addItemDecoration(d);
+        waveLayout.setOnRefreshListener(new WaveSwipeRefreshLayout.OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // The flag is never cleared, so once the user has refreshed, every later list
                 // response replaces the contents.
                 pendingRefresh = true;
@@ -80,17 +80,17 @@ public class WorkPlanActivity extends BaseActivity implements OnItemClickListene
             }
 
             @Override
-            public void b() {
+            public void onLoad() {
 
             }
 
             @Override
-            public boolean c() {
+            public boolean canLoadMore() {
                 return false;
             }
 
             @Override
-            public boolean d() {
+            public boolean canRefresh() {
                 return true;
             }
         });

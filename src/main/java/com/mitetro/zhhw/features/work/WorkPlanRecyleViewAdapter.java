@@ -22,7 +22,7 @@ import java.util.List;
  * Shows one row per plan and reports row taps through the listener set by
  * setOnRecyclerViewItemClickListener.
  */
-public class WorkPlanRecyleViewAdapter extends RecyclerView.a {
+public class WorkPlanRecyleViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private Context context;
 
@@ -43,7 +43,7 @@ public class WorkPlanRecyleViewAdapter extends RecyclerView.a {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // A null list counts as empty, but getPlan and updatePlans still need a list that is not
         // null.
         return plans != null ? plans.size() : 0;
@@ -56,7 +56,7 @@ public class WorkPlanRecyleViewAdapter extends RecyclerView.a {
     }
 
     @Override
-    public void a(final RecyclerView.t holder, int position) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
         WorkPlanViewHolder viewHolder = (WorkPlanViewHolder) holder;
         WorkPlan plan = plans.get(position);
         viewHolder.container.setOnClickListener(new android.view.View.OnClickListener() {
@@ -65,7 +65,7 @@ public class WorkPlanRecyleViewAdapter extends RecyclerView.a {
                 // Reads the holder's current position at click time instead of the captured
                 // position, so the tap still matches the right row after the list has changed. A
                 // tap before a listener is set throws.
-                itemClickListener.onItemClick(v, holder.d());
+                itemClickListener.onItemClick(v, holder.getAdapterPosition());
             }
         });
         viewHolder.lineTitle.setText(plan.work_line_title);
@@ -89,11 +89,11 @@ public class WorkPlanRecyleViewAdapter extends RecyclerView.a {
     public void updatePlans(List<WorkPlan> list) {
         plans.clear();
         plans.addAll(list);
-        e();
+        notifyDataSetChanged();
     }
 
     @Override
-    public RecyclerView.t b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return inflateHolder(parent, viewType);
     }
 
@@ -105,7 +105,7 @@ public class WorkPlanRecyleViewAdapter extends RecyclerView.a {
         this.itemClickListener = itemClickListener;
     }
 
-    class WorkPlanViewHolder extends RecyclerView.t {
+    class WorkPlanViewHolder extends RecyclerView.ViewHolder {
         ImageView headerImage;
         TextView lineTitle;
         TextView timeTitle;

@@ -213,7 +213,7 @@ public class RepairJobTest extends AppTestCase {
         done.title = "液压系统故障";
         done.maintainer = "陈静";
         MaintainAdapter cases = new MaintainAdapter(screen, Arrays.asList(new Maintain(), done));
-        RecyclerView.t caseRow = cases.onCreateViewHolder(parent, 0);
+        RecyclerView.ViewHolder caseRow = cases.onCreateViewHolder(parent, 0);
         cases.onBindViewHolder(caseRow, 0);
         cases.onBindViewHolder(caseRow, 1);
         assertEquals("[液压系统故障, 陈静]", texts(caseRow.itemView).toString());
@@ -224,7 +224,7 @@ public class RepairJobTest extends AppTestCase {
         part.title = "扫刷";
         part.amount = "3";
         RepairDetailAdapter parts = new RepairDetailAdapter(screen, Arrays.asList(part, new RepairInfo.Detail()));
-        RecyclerView.t partRow = parts.onCreateViewHolder(parent, 0);
+        RecyclerView.ViewHolder partRow = parts.onCreateViewHolder(parent, 0);
         parts.onBindViewHolder(partRow, 0);
         assertEquals("[3, 扫刷]", texts(partRow.itemView).toString());
         parts.onBindViewHolder(partRow, 1);

@@ -177,7 +177,7 @@ public class RoadInspectionTest extends AppTestCase {
 
         CheckAdapter adapter = new CheckAdapter(form, Arrays.asList(new Check(), new Check()));
         adapter.setOnRecyclerViewItemClickListener((view, position) -> { });
-        RecyclerView.t holder = adapter.onCreateViewHolder(items, 0);
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(items, 0);
         adapter.onBindViewHolder(holder, 0);
         CheckBox reused = holder.itemView.findViewById(R.id.checkBox);
         reused.performClick();

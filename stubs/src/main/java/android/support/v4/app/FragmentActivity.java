@@ -14,9 +14,4 @@ public class FragmentActivity extends Activity {
         }
         return supportFragmentManager;
     }
-
-    /** Obfuscated name of {@link #getSupportFragmentManager()}. */
-    public FragmentManager f() {
-        return getSupportFragmentManager();
-    }
 }

@@ -14,11 +14,6 @@ public class FragmentManager {
         return new FragmentTransaction(fm.beginTransaction());
     }
 
-    /** Obfuscated name of {@link #beginTransaction()}. */
-    public FragmentTransaction a() {
-        return beginTransaction();
-    }
-
     public Fragment findFragmentByTag(String tag) {
         return unwrap(fm.findFragmentByTag(tag));
     }

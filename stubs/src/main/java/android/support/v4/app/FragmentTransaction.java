@@ -15,11 +15,6 @@ public class FragmentTransaction {
         return this;
     }
 
-    /** Obfuscated name of {@link #add(int, Fragment)}. */
-    public FragmentTransaction a(int containerViewId, Fragment fragment) {
-        return add(containerViewId, fragment);
-    }
-
     /** Adds a fragment without a view. */
     public FragmentTransaction add(Fragment fragment, String tag) {
         tx.add(Fragment.Host.of(fragment), tag);
@@ -28,11 +23,6 @@ public class FragmentTransaction {
 
     public int commit() {
         return tx.commit();
-    }
-
-    /** Obfuscated name of {@link #commit()}. */
-    public int a() {
-        return commit();
     }
 
     public int commitAllowingStateLoss() {

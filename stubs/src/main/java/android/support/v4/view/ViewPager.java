@@ -2,7 +2,7 @@
 package android.support.v4.view;
 
 import android.content.Context;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
@@ -12,17 +12,17 @@ import android.widget.FrameLayout;
  */
 public class ViewPager extends FrameLayout {
 
-    /** Obfuscated OnPageChangeListener: a(int) = onPageScrollStateChanged, a(int,float,int) = onPageScrolled, b(int) = onPageSelected. */
-    public interface e {
-        void a(int state);
+    /** Hears of page changes; this pager only reports a selected page. */
+    public interface OnPageChangeListener {
+        void onPageScrollStateChanged(int state);
 
-        void a(int position, float positionOffset, int positionOffsetPixels);
+        void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
 
-        void b(int position);
+        void onPageSelected(int position);
     }
 
-    private p adapter;
-    private e listener;
+    private FragmentPagerAdapter adapter;
+    private OnPageChangeListener listener;
     private int currentItem;
     private int offscreenPageLimit = 1;
 
@@ -30,13 +30,13 @@ public class ViewPager extends FrameLayout {
         super(context, attrs);
     }
 
-    public void setAdapter(p adapter) {
+    public void setAdapter(FragmentPagerAdapter adapter) {
         this.adapter = adapter;
         currentItem = 0;
         populate();
     }
 
-    public void setOnPageChangeListener(e listener) {
+    public void setOnPageChangeListener(OnPageChangeListener listener) {
         this.listener = listener;
     }
 
@@ -53,7 +53,7 @@ public class ViewPager extends FrameLayout {
         currentItem = item;
         populate();
         if (listener != null) {
-            listener.b(item);
+            listener.onPageSelected(item);
         }
     }
 

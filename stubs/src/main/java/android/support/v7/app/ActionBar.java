@@ -1,11 +1,7 @@
 /** Stand-in for the old Android support library's android.support.v7.app.ActionBar (not served as a usable jar). */
 package android.support.v7.app;
 
-/**
- * Wraps the framework action bar. The obfuscated display toggles are taken, in their declaration
- * order in the real class, as a = setDisplayShowHomeEnabled, b = setDisplayHomeAsUpEnabled,
- * c = setDisplayShowTitleEnabled, d = setHomeButtonEnabled (the app only ever passes true).
- */
+/** Wraps the framework action bar. */
 public class ActionBar {
 
     private final android.app.ActionBar actionBar;
@@ -14,19 +10,19 @@ public class ActionBar {
         this.actionBar = actionBar;
     }
 
-    public void a(boolean showHome) {
+    public void setDisplayShowHomeEnabled(boolean showHome) {
         actionBar.setDisplayShowHomeEnabled(showHome);
     }
 
-    public void b(boolean showHomeAsUp) {
+    public void setDisplayHomeAsUpEnabled(boolean showHomeAsUp) {
         actionBar.setDisplayHomeAsUpEnabled(showHomeAsUp);
     }
 
-    public void c(boolean showTitle) {
+    public void setDisplayShowTitleEnabled(boolean showTitle) {
         actionBar.setDisplayShowTitleEnabled(showTitle);
     }
 
-    public void d(boolean enabled) {
+    public void setHomeButtonEnabled(boolean enabled) {
         actionBar.setHomeButtonEnabled(enabled);
     }
 }

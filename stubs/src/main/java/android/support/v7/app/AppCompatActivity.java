@@ -11,18 +11,8 @@ public class AppCompatActivity extends FragmentActivity {
         setActionBar(toolbar);
     }
 
-    /** Obfuscated name of {@link #setSupportActionBar(Toolbar)}. */
-    public void a(Toolbar toolbar) {
-        setSupportActionBar(toolbar);
-    }
-
     public ActionBar getSupportActionBar() {
         android.app.ActionBar actionBar = getActionBar();
         return actionBar == null ? null : new ActionBar(actionBar);
-    }
-
-    /** Obfuscated name of {@link #getSupportActionBar()}. */
-    public ActionBar g() {
-        return getSupportActionBar();
     }
 }

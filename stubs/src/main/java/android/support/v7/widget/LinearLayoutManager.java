@@ -14,9 +14,4 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
     public void setOrientation(int orientation) {
         this.orientation = orientation;
     }
-
-    /** Obfuscated name of {@link #setOrientation(int)}. */
-    public void b(int orientation) {
-        setOrientation(orientation);
-    }
 }

@@ -14,8 +14,7 @@ import java.util.List;
 
 /**
  * A list that creates, binds and shows one row per adapter item as its children, in the layout
- * manager's orientation. No recycling: every change notice rebuilds the rows. Both the real and the
- * ProGuard-obfuscated names work: Adapter ≡ {@link a}, ViewHolder ≡ {@link t}.
+ * manager's orientation. No recycling: every change notice rebuilds the rows.
  */
 public class RecyclerView extends LinearLayout {
 
@@ -36,11 +35,6 @@ public class RecyclerView extends LinearLayout {
     public void addItemDecoration(ItemDecoration decoration) {
         decorations.add(decoration);
         populate();
-    }
-
-    /** Obfuscated name of {@link #addItemDecoration(ItemDecoration)}. */
-    public void a(ItemDecoration decoration) {
-        addItemDecoration(decoration);
     }
 
     public void setHasFixedSize(boolean hasFixedSize) {
@@ -107,44 +101,14 @@ public class RecyclerView extends LinearLayout {
                 recyclerView.populate();
             }
         }
-    }
 
-    /** Obfuscated Adapter: a() = getItemCount, a(t,int) = onBindViewHolder, b(ViewGroup,int) = onCreateViewHolder. */
-    public abstract static class a extends Adapter<t> {
-
-        public abstract int a();
-
-        public abstract void a(t holder, int position);
-
-        public abstract t b(ViewGroup parent, int viewType);
-
-        @Override
-        public final int getItemCount() {
-            return a();
-        }
-
-        @Override
-        public final t onCreateViewHolder(ViewGroup parent, int viewType) {
-            return b(parent, viewType);
-        }
-
-        @Override
-        public final void onBindViewHolder(t holder, int position) {
-            a(holder, position);
-        }
-
-        /** Obfuscated name of notifyDataSetChanged(). */
-        public final void e() {
+        /** Rebuilds all rows. */
+        public final void notifyItemRemoved(int position) {
             notifyDataSetChanged();
         }
 
-        /** Obfuscated name of notifyItemRemoved(int); rebuilds all rows. */
-        public final void c(int position) {
-            notifyDataSetChanged();
-        }
-
-        /** Obfuscated name of notifyItemRangeChanged(int, int); rebuilds all rows. */
-        public final void a(int positionStart, int itemCount) {
+        /** Rebuilds all rows. */
+        public final void notifyItemRangeChanged(int positionStart, int itemCount) {
             notifyDataSetChanged();
         }
     }
@@ -158,16 +122,9 @@ public class RecyclerView extends LinearLayout {
             this.itemView = itemView;
         }
 
-        /** Obfuscated position getter: the position the row is bound to. */
-        public final int d() {
+        /** The position the row is bound to. */
+        public final int getAdapterPosition() {
             return position;
-        }
-    }
-
-    /** Obfuscated ViewHolder. */
-    public abstract static class t extends ViewHolder {
-        public t(View itemView) {
-            super(itemView);
         }
     }
 
