@@ -3,8 +3,7 @@ package com.mitetro.library.base;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.a.a.h;
-import com.event.bus.EventHandler;
+import com.squareup.otto.Subscribe;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -14,7 +13,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * Event bus for server replies. Objects register while they are in front; a dispatched object is
  * delivered on the main thread to every public method of a registered object that is annotated
- * {@code @h} or {@code @EventHandler} and takes exactly the object's class as its one parameter.
+ * {@code @Subscribe} and takes exactly the object's class as its one parameter.
  */
 public class ResponseDispatcher {
 
@@ -53,7 +52,7 @@ public class ResponseDispatcher {
         for (Object subscriber : subscribers) {
             for (Method method : subscriber.getClass().getMethods()) {
                 Class<?>[] params = method.getParameterTypes();
-                boolean handler = method.isAnnotationPresent(h.class) || method.isAnnotationPresent(EventHandler.class);
+                boolean handler = method.isAnnotationPresent(Subscribe.class);
                 if (handler && params.length == 1 && params[0] == event.getClass()) {
                     try {
                         method.invoke(subscriber, event);

@@ -8,7 +8,7 @@ import android.view.View;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.a.a.h;
+import com.squareup.otto.Subscribe;
 import com.mitetro.library.base.BaseActivity;
 import com.mitetro.library.util.DialogHelper;
 import com.mitetro.library.util.PreferenceUtils;
@@ -82,7 +82,7 @@ public class LoginActivity extends BaseActivity {
    * Receives the login result from ApiClient as an event, so it runs only while this activity is
    * registered.
    */
-  @h
+  @Subscribe
   public void onLoginEvent(UserResponse response) {
     DialogHelper.dismiss();
     if (response.getData() != null) {

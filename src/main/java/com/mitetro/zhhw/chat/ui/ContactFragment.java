@@ -14,7 +14,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.h;
+import com.squareup.otto.Subscribe;
 import com.mitetro.library.base.BaseFragment;
 import com.mitetro.library.bean.Contact;
 import com.mitetro.library.util.PinyinHelper;
@@ -118,7 +118,7 @@ public class ContactFragment extends BaseFragment {
         startActivityForResult(intent, 0);
     }
 
-    @h
+    @Subscribe
     public void onContactListResponseEvent(ContactListResponse contactListResponse) {
 
         if (contactListResponse.getData() != null) {

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.a.a.h;
+import com.squareup.otto.Subscribe;
 import com.mitetro.library.base.BaseActivity;
 import com.mitetro.library.base.BaseResponse;
 import com.mitetro.library.util.DialogHelper;
@@ -177,7 +177,7 @@ public class AttendanceActivity extends BaseActivity {
      * Event handler for the upload response; the activity only closes when the response carries
      * data, otherwise it stays open for a retry.
      */
-    @h
+    @Subscribe
     public void onUploadEvent(BaseResponse response) {
         DialogHelper.dismiss();
         if (response.getData() != null) {

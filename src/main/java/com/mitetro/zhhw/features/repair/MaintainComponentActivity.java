@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.a.a.h;
+import com.squareup.otto.Subscribe;
 import com.mitetro.library.base.BaseActivity;
 import com.mitetro.library.listener.OnItemClickListener;
 import com.mitetro.library.util.CacheStore;
@@ -92,7 +92,7 @@ public class MaintainComponentActivity  extends BaseActivity implements OnItemCl
         testnum.setText("");
     }
 
-    @h
+    @Subscribe
     public void onMaintainComponentListResponse(MaintainComponentListResponse response) {
         // A null data list leaves the screen with no adapter, and onItemClick would then fail if
         // it were reached.

@@ -8,7 +8,7 @@ import android.view.View;
 
 import butterknife.Bind;
 
-import com.a.a.h;
+import com.squareup.otto.Subscribe;
 import com.mitetro.library.base.BaseActivity;
 import com.mitetro.library.listener.OnItemClickListener;
 import com.mitetro.library.util.DialogHelper;
@@ -90,7 +90,7 @@ public class RepairActivity extends BaseActivity implements  OnItemClickListener
         startActivity(intent);
     }
 
-    @h
+    @Subscribe
     public void onMaintainListResponse(MaintainListResponse response) {
         waveLayout.setRefreshing(false);
         if(null != response.getData()) {

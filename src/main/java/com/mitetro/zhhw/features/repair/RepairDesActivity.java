@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.a.a.h;
+import com.squareup.otto.Subscribe;
 import com.mitetro.library.base.BaseActivity;
 import com.mitetro.library.base.BaseResponse;
 import com.mitetro.library.listener.OnItemClickListener;
@@ -130,7 +130,7 @@ public class RepairDesActivity extends BaseActivity implements  OnItemClickListe
         }
     }
 
-    @h
+    @Subscribe
     public void onMaintainInfoResponse(MaintainInfoResponse response) {
         if (null!=response.getData()){
             textCode.setText("案件编号:"+response.getData().code);
@@ -148,7 +148,7 @@ public class RepairDesActivity extends BaseActivity implements  OnItemClickListe
     /**
      * Any non-null BaseResponse counts as success and closes this screen.
      */
-    @h
+    @Subscribe
     public void onResultEvent(BaseResponse response) {
         if (response!=null){
             Intent intent=new Intent(RepairDesActivity.this,SuccessActivity.class);

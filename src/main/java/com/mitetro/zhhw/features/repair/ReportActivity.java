@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.a.a.h;
+import com.squareup.otto.Subscribe;
 import com.mitetro.library.listener.OnItemClickListener;
 import com.mitetro.library.base.BaseActivity;
 import com.mitetro.library.base.BaseResponse;
@@ -105,7 +105,7 @@ public class ReportActivity extends BaseActivity implements OnItemClickListener 
 
     }
 
-    @h
+    @Subscribe
     public void onMaintaincategoryListResponse(MaintainCategoryListResponse response) {
         if (response.getData() != null) {
             // A null payload keeps whatever adapter is already shown and does not overwrite the
@@ -123,7 +123,7 @@ public class ReportActivity extends BaseActivity implements OnItemClickListener 
         }
     }
 
-    @h
+    @Subscribe
     public void onResultEvent(BaseResponse baseResponse) {
         // Every result event is taken as success, and it closes the screen.
         ToastHelper.show(context, "提交成功");

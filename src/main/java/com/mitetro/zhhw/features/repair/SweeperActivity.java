@@ -8,7 +8,7 @@ import android.view.View;
 
 import butterknife.Bind;
 
-import com.a.a.h;
+import com.squareup.otto.Subscribe;
 import com.mitetro.library.listener.OnItemClickListener;
 import com.mitetro.library.base.BaseActivity;
 import com.mitetro.library.widget.DividerDecoration;
@@ -101,7 +101,7 @@ public class SweeperActivity extends BaseActivity implements OnItemClickListener
     }
 
 
-    @h
+    @Subscribe
     public void onSweeperListResponse(SweeperListResponse response) {
         // The spinner is stopped before the data check, so it also stops when the result is empty.
         waveLayout.setRefreshing(false);

@@ -10,7 +10,7 @@ import android.widget.EditText;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.a.a.h;
+import com.squareup.otto.Subscribe;
 import com.mitetro.library.base.BaseActivity;
 import com.mitetro.library.util.CacheStore;
 import com.mitetro.library.util.DialogHelper;
@@ -140,7 +140,7 @@ public class CheckDecActivity extends BaseActivity {
         }
     }
 
-    @h
+    @Subscribe
     public void onImageEvent(ImageResponse response) {
         if (response.getData() != null) {
             ToastHelper.show(context, "上传成功");

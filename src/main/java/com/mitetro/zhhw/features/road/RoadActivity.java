@@ -8,7 +8,7 @@ import android.view.View;
 
 import butterknife.Bind;
 
-import com.a.a.h;
+import com.squareup.otto.Subscribe;
 import com.mitetro.library.base.BaseActivity;
 import com.mitetro.library.listener.OnItemClickListener;
 import com.mitetro.library.widget.DividerDecoration;
@@ -88,7 +88,7 @@ public class RoadActivity extends BaseActivity implements OnItemClickListener {
         adapter.setOnRecyclerViewItemClickListener(this);
     }
 
-    @h
+    @Subscribe
     public void onRoadListResponse(RoadListResponse response) {
         waveLayout.setRefreshing(false);
         // An empty server list leaves both the adapter and the stored copy untouched, so a blank

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.a.a.h;
+import com.squareup.otto.Subscribe;
 import com.mitetro.library.base.BaseActivity;
 import com.mitetro.library.base.BaseResponse;
 import com.mitetro.library.listener.OnItemClickListener;
@@ -158,7 +158,7 @@ public class RoadItemActivity extends BaseActivity implements OnItemClickListene
 
     }
 
-    @h
+    @Subscribe
     public void onCheckListEvent(CheckListResponse response) {
         // When the list arrives it is also cached under "checkitem", so later visits skip the
         // request.
@@ -195,7 +195,7 @@ public class RoadItemActivity extends BaseActivity implements OnItemClickListene
         }
     }
 
-    @h
+    @Subscribe
     public void onResultEvent(BaseResponse response) {
         if (response != null) {
             Intent intent = new Intent(this, SuccessActivity.class);

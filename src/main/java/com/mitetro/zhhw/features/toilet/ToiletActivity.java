@@ -8,7 +8,7 @@ import android.view.View;
 
 import butterknife.Bind;
 
-import com.a.a.h;
+import com.squareup.otto.Subscribe;
 import com.mitetro.library.listener.OnItemClickListener;
 import com.mitetro.library.base.BaseActivity;
 import com.mitetro.library.util.CacheStore;
@@ -113,7 +113,7 @@ public class ToiletActivity extends BaseActivity implements OnItemClickListener 
     /**
      * Called through the event bus for both the first load and a pull-to-refresh.
      */
-    @h
+    @Subscribe
     public void onToiletListResponse(ToiletListResponse response) {
         // Stop the spinner before checking the data so a null response does not leave it running.
         waveLayout.setRefreshing(false);

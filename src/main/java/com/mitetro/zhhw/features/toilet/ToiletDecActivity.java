@@ -12,7 +12,7 @@ import android.widget.EditText;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.a.a.h;
+import com.squareup.otto.Subscribe;
 import com.mitetro.library.base.BaseActivity;
 import com.mitetro.library.util.CacheStore;
 import com.mitetro.library.util.DialogHelper;
@@ -145,7 +145,7 @@ public class ToiletDecActivity extends BaseActivity {
     /**
      * Upload result; only now is the detail completed with the image id and handed back.
      */
-    @h
+    @Subscribe
     public void onImageEvent(ImageResponse response) {
         if (response.getData() != null) {
             ToastHelper.show(context, "上传成功");

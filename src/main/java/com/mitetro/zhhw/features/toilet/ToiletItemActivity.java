@@ -13,7 +13,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.h;
+import com.squareup.otto.Subscribe;
 import com.mitetro.library.listener.OnItemClickListener;
 import com.mitetro.library.base.BaseActivity;
 import com.mitetro.library.base.BaseResponse;
@@ -155,7 +155,7 @@ public class ToiletItemActivity extends BaseActivity implements OnItemClickListe
     }
 
 
-    @h
+    @Subscribe
     public void onCheckListEvent(ToiletItemListResponse response) {
         // The response is stored in the cache so the next start can skip the request.
         if (response.getData() != null) {
@@ -196,7 +196,7 @@ public class ToiletItemActivity extends BaseActivity implements OnItemClickListe
     /**
      * Any non-null response counts as success; nothing in the body is checked.
      */
-    @h
+    @Subscribe
     public void onResultEvent(BaseResponse response) {
         if (response != null) {
             Intent intent = new Intent(this, SuccessActivity.class);

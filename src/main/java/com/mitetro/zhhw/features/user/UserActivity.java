@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.event.bus.EventHandler;
+import com.squareup.otto.Subscribe;
 import com.mitetro.library.base.BaseActivity;
 import com.mitetro.library.util.PreferenceUtils;
 import com.mitetro.zhhw.R;
@@ -62,7 +62,7 @@ public class UserActivity extends BaseActivity {
     /**
      * 头像监听
      */
-    @EventHandler
+    @Subscribe
     public void onHeadChange(String headUrl) {
         // A null or empty URL leaves the current image unchanged.
         if (!TextUtils.isEmpty(headUrl)) {

@@ -16,7 +16,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.event.bus.EventHandler;
+import com.squareup.otto.Subscribe;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.mitetro.library.base.BaseActivity;
 import com.mitetro.library.base.BaseResponse;
@@ -274,7 +274,7 @@ public class UserDecActivity extends BaseActivity implements View.OnClickListene
     /**
      * 图片上传结果
      */
-    @EventHandler
+    @Subscribe
     public void onUserimageEvent(UserResponse response) {
         DialogHelper.dismissProgress();
         if (response != null) {
@@ -292,7 +292,7 @@ public class UserDecActivity extends BaseActivity implements View.OnClickListene
     /**
      * 头像监听
      */
-    @EventHandler
+    @Subscribe
     public void onHeadChange(String headUrl) {
         if (!TextUtils.isEmpty(headUrl)) {
             ivHeader.setImageURI(Uri.parse(headUrl));
@@ -315,7 +315,7 @@ public class UserDecActivity extends BaseActivity implements View.OnClickListene
     /**
      * 监听修改密码接口
      */
-    @EventHandler
+    @Subscribe
     public void onUserpasswordEvent(BaseResponse response) {
         // A non-null response counts as success and closes dialog, when one is open.
         if (response != null) {

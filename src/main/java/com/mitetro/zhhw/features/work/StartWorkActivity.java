@@ -7,7 +7,7 @@ import android.widget.EditText;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.a.a.h;
+import com.squareup.otto.Subscribe;
 import com.mitetro.library.base.BaseActivity;
 import com.mitetro.library.util.DialogHelper;
 import com.mitetro.zhhw.R;
@@ -58,7 +58,7 @@ public class StartWorkActivity extends BaseActivity {
         }
     }
 
-    @h
+    @Subscribe
     public void onStartDustbinEvent(WorkDustbinTaskResponse rsp) {
         DialogHelper.dismissLoading();
         Intent intent = new Intent(StartWorkActivity.this, WorkDustbinDecActivity.class);
@@ -69,7 +69,7 @@ public class StartWorkActivity extends BaseActivity {
         finish();
     }
 
-    @h
+    @Subscribe
     public void onStartRoadEvent(WorkRoadTaskResponse rsp) {
         DialogHelper.dismissLoading();
         Intent intent = new Intent(StartWorkActivity.this, WorkRoadDecActivity.class);

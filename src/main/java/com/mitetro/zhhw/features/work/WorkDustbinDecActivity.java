@@ -13,7 +13,7 @@ import android.widget.RadioGroup;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.a.a.h;
+import com.squareup.otto.Subscribe;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.mitetro.library.listener.OnItemClickListener;
@@ -243,7 +243,7 @@ public class WorkDustbinDecActivity extends BaseActivity implements OnItemClickL
      * Runs on any BaseResponse. It stops the monitor service and location reporting together, so
      * both end only after the server has accepted the update.
      */
-    @h
+    @Subscribe
     public void onStopEvent(BaseResponse rsp) {
         DialogHelper.dismissLoading();
         if (monitorIntent != null) {

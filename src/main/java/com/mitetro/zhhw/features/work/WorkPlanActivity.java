@@ -8,7 +8,7 @@ import android.view.View;
 
 import butterknife.Bind;
 
-import com.a.a.h;
+import com.squareup.otto.Subscribe;
 import com.mitetro.library.listener.OnItemClickListener;
 import com.mitetro.library.base.BaseActivity;
 import com.mitetro.library.util.DialogHelper;
@@ -97,7 +97,7 @@ public class WorkPlanActivity extends BaseActivity implements OnItemClickListene
     }
 
 
-    @h
+    @Subscribe
     public void onWorkPlanListResponse(WorkPlanListResponse rsp) {
 
         waveLayout.setRefreshing(false);

@@ -13,7 +13,7 @@ import android.widget.RadioGroup;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.a.a.h;
+import com.squareup.otto.Subscribe;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.mitetro.library.listener.OnItemClickListener;
@@ -407,7 +407,7 @@ public class WorkRoadDecActivity extends BaseActivity implements OnItemClickList
      * Runs when the event bus delivers a BaseResponse; it stops tracing and location reporting
      * before closing the screen.
      */
-    @h
+    @Subscribe
     public void onStopEvent(BaseResponse response){
         DialogHelper.dismissDialog();
         MonitorService.stopTrace();
