@@ -5,12 +5,12 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.hyphenate.chat.EMChatService;
-import com.hyphenate.util.e;
+import com.hyphenate.util.EMLog;
 
 public class StartServiceReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		e.a("boot", "start easemob service on boot");
+		EMLog.d("boot", "start easemob service on boot");
 		Intent serviceIntent = new Intent(context, EMChatService.class);
 		serviceIntent.putExtra("reason", "boot");
 		context.startService(serviceIntent);

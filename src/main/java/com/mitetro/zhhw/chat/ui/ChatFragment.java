@@ -20,8 +20,8 @@ import com.mitetro.zhhw.R;
 import com.mitetro.zhhw.activity.MainActivity;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
-import com.hyphenate.util.f;
-import com.hyphenate.util.k;
+import com.hyphenate.util.EasyUtils;
+import com.hyphenate.util.PathUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -36,7 +36,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.C
 
             @Override
             public void onClick(View view) {
-                if (f.b(getActivity())) {
+                if (EasyUtils.isSingleActivity(getActivity())) {
                     Intent intent = new Intent(getActivity(), MainActivity.class);
                     startActivity(intent);
                 }
@@ -123,7 +123,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.C
                     if (data != null) {
                         int duration = data.getIntExtra("dur", 0);
                         String videoPath = data.getStringExtra("path");
-                        File file = new File(k.a().b(), "thvideo" + System.currentTimeMillis());
+                        File file = new File(PathUtil.getInstance().getImagePath(), "thvideo" + System.currentTimeMillis());
                         try (FileOutputStream fos = new FileOutputStream(file)) {
                             Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(videoPath, 3);
                             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);

@@ -1,4 +1,4 @@
-/** Stand-in for the Hyphenate (Easemob) IM SDK's EasyUtils, under its obfuscated name `f` (b = isSingleActivity). */
+/** Stand-in for the Hyphenate (Easemob) IM SDK's EasyUtils. */
 package com.hyphenate.util;
 
 import android.app.ActivityManager;
@@ -6,9 +6,9 @@ import android.content.Context;
 
 import java.util.List;
 
-public class f {
+public class EasyUtils {
     /** True when the top task holds only one activity. */
-    public static boolean b(Context context) {
+    public static boolean isSingleActivity(Context context) {
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningTaskInfo> tasks = am.getRunningTasks(1);
         return tasks != null && !tasks.isEmpty() && tasks.get(0).numActivities == 1;
