@@ -10,7 +10,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.mitetro.zhhw.R;
-import com.mitetro.zhhw.Res;
 
 /**
  * 可以显示未读消息数的item
@@ -29,11 +28,9 @@ public class ContactItemView extends LinearLayout {
     }
 
     private void init(Context context, AttributeSet attrs) {
-        // Index 1 is read as the label text and index 0 as the icon drawable; these indices must
-        // follow the order of Res.Styleable.ContactItemView.
-        TypedArray a = context.obtainStyledAttributes(attrs, Res.Styleable.ContactItemView);
-        String text = a.getString(1);
-        Drawable drawable = a.getDrawable(0);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ContactItemView);
+        String text = a.getString(R.styleable.ContactItemView_contactItemName);
+        Drawable drawable = a.getDrawable(R.styleable.ContactItemView_contactItemImage);
         // Recycled before inflating, once both values have been copied out.
         a.recycle();
 

@@ -74,7 +74,7 @@ public class MaintainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         });
 
         // Every row loads the same bundled resource through a res URI.
-        holder1.imageView.setImageURI(Uri.parse("res:///2130837809"));
+        holder1.imageView.setImageURI(Uri.parse("res:///" + R.drawable.icon_repair_case));
 
     }
 
