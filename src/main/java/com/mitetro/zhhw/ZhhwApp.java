@@ -28,7 +28,7 @@ import java.util.Calendar;
  */
 public class ZhhwApp extends BaseApplication {
 
-  private static Context appContext2;
+  private static Context appContext;
   private Handler handler = new Handler();
   private String reportTag;
   private int intervalMinutes;
@@ -43,7 +43,7 @@ public class ZhhwApp extends BaseApplication {
         BDLocation bdLocation = LocationService.lastLocation;
         if (bdLocation != null) {
           int locType = bdLocation.getLocType();
-          ApiClient.getInstance(appContext2).reportLocation(bdLocation.getLatitude(),
+          ApiClient.getInstance(appContext).reportLocation(bdLocation.getLatitude(),
               bdLocation.getLongitude(), locType);
         }
       }
@@ -107,7 +107,7 @@ public class ZhhwApp extends BaseApplication {
     super.onCreate();
 
     // The static context must be set before the chat client and the location task use it.
-    ZhhwApp.appContext2 = this;
+    ZhhwApp.appContext = this;
     Fresco.initialize(this);
     SDKInitializer.initialize(this);
     ImageStorage.ensureDirectory();
@@ -115,7 +115,7 @@ public class ZhhwApp extends BaseApplication {
     Bootstrap.init(this, "zhhw");
 
     // 初始化环信
-    ChatClient.getInstance().init(ZhhwApp.appContext2);
+    ChatClient.getInstance().init(ZhhwApp.appContext);
   }
 
   // 退出
@@ -126,11 +126,11 @@ public class ZhhwApp extends BaseApplication {
       @Override
       public void onSuccess() {
         (((NotificationManager) getSystemService(NOTIFICATION_SERVICE))).cancelAll();
-        UserSession.clearLogin(ZhhwApp.appContext2);
+        UserSession.clearLogin(ZhhwApp.appContext);
         // 清理缓存
-        CacheStore.getInstance(ZhhwApp.appContext2).clear();
+        CacheStore.getInstance(ZhhwApp.appContext).clear();
 
-        AppManager.getInstance().exitApp(ZhhwApp.appContext2);
+        AppManager.getInstance().exitApp(ZhhwApp.appContext);
 
         // 关闭应用
         System.exit(0);

@@ -90,7 +90,7 @@ public class ApiClient {
      * Sends the current token through service.logout. Both the reply and any failure are dropped,
      * so the caller gets no dispatch, toast or dialog change.
      */
-    public void ping() {
+    public void logout() {
         // The token is read from the application instance, not from the stored context, so it
         // follows the live session.
         token = UserSession.getToken(BaseApplication.getInstance());
@@ -117,11 +117,9 @@ public class ApiClient {
      * Sends the position with the session token. The last argument is always null here. No result
      * reaches the caller, either on success or on failure.
      */
-    public void reportLocation(double longitude, double latitudde, int populationType) {
+    public void reportLocation(double latitude, double longitude, int locationType) {
         token = UserSession.getToken(BaseApplication.getInstance());
-        // Longitude comes before latitude in this call, the same order as this method's
-        // parameters.
-        Call<BaseResponse> call = service.uploadLocation(token, longitude, latitudde, populationType, null);
+        Call<BaseResponse> call = service.uploadLocation(token, latitude, longitude, locationType, null);
         call.enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
@@ -268,12 +266,12 @@ public class ApiClient {
     }
 
     /**
-     * Sends the photo together with a description and a position.
+     * Sends the photo together with the user's uuid and a check-in status.
      */
-    public void uploadImageWithInfo(File photo, String des, String position) {
+    public void uploadImageWithInfo(File photo, String userUuid, String status) {
         token = UserSession.getToken(BaseApplication.getInstance());
         RequestBody photoBody = RequestBody.create(MediaType.parse("multipart/form-data"), photo);
-        Call<BaseResponse> call = service.checkIn(token, des, position, photoBody);
+        Call<BaseResponse> call = service.checkIn(token, userUuid, status, photoBody);
         call.enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
@@ -361,11 +359,12 @@ public class ApiClient {
 
 
     /**
-     * Starts road work for the given name and range. Only a network failure closes the dialog here.
+     * Starts road work on a work plan with the given workers. Only a network failure closes the
+     * dialog here.
      */
-    public void getRoadTask(String name, String from, String to) {
+    public void getRoadTask(String workPlanUuid, String workerNum, String workers) {
         token = UserSession.getToken(BaseApplication.getInstance());
-        Call<WorkRoadTaskResponse> call = service.startRoadWork(token, name, from, to);
+        Call<WorkRoadTaskResponse> call = service.startRoadWork(token, workPlanUuid, workerNum, workers);
         call.enqueue(new Callback<WorkRoadTaskResponse>() {
             @Override
             public void onResponse(Call<WorkRoadTaskResponse> call, Response<WorkRoadTaskResponse> response) {
@@ -421,9 +420,9 @@ public class ApiClient {
      * Sends the channel with the token through service.setChannel. The result is never dispatched
      * or shown.
      */
-    public void confirmTask(String channel) {
+    public void setChannel(String channelId) {
         token = UserSession.getToken(BaseApplication.getInstance());
-        Call<BaseResponse> call = service.setChannel(token, channel);
+        Call<BaseResponse> call = service.setChannel(token, channelId);
         call.enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
@@ -439,12 +438,12 @@ public class ApiClient {
     }
 
     /**
-     * Fetches the work plans between from and to. The dialog is closed on both the reply path and
+     * Fetches the work plans of a type and time. The dialog is closed on both the reply path and
      * the failure path.
      */
-    public void getWorkPlanList(String from, String to) {
+    public void getWorkPlanList(String type, String time) {
         token = UserSession.getToken(BaseApplication.getInstance());
-        Call<WorkPlanListResponse> call = service.getWorkPlans(token, from, to);
+        Call<WorkPlanListResponse> call = service.getWorkPlans(token, type, time);
         call.enqueue(new Callback<WorkPlanListResponse>() {
             @Override
             public void onResponse(Call<WorkPlanListResponse> call, Response<WorkPlanListResponse> response) {
@@ -470,12 +469,12 @@ public class ApiClient {
     }
 
     /**
-     * Starts dustbin work for one id and range. Like getRoadTask, only a network failure closes
-     * the dialog here.
+     * Starts dustbin work on a work plan with the given workers. Like getRoadTask, only a network
+     * failure closes the dialog here.
      */
-    public void getWorkDustbinTask(String id, String from, String to) {
+    public void getWorkDustbinTask(String workPlanUuid, String workerNum, String workers) {
         token = UserSession.getToken(BaseApplication.getInstance());
-        Call<WorkDustbinTaskResponse> call = service.startDustbinWork(token, id, from, to);
+        Call<WorkDustbinTaskResponse> call = service.startDustbinWork(token, workPlanUuid, workerNum, workers);
         call.enqueue(new Callback<WorkDustbinTaskResponse>() {
             @Override
             public void onResponse(Call<WorkDustbinTaskResponse> call, Response<WorkDustbinTaskResponse> response) {
@@ -525,11 +524,12 @@ public class ApiClient {
     }
 
     /**
-     * Sends id, componentId and categoryId through service.createMaintain, in that order.
+     * Reports a fault of a sweeper: its uuid, the fault category and a description, through
+     * service.createMaintain.
      */
-    public void updateMaintain(String id, String componentId, String categoryId) {
+    public void updateMaintain(String sweeperUuid, String categoryUuid, String description) {
         token = UserSession.getToken(BaseApplication.getInstance());
-        Call<BaseResponse> call = service.createMaintain(token, id, componentId, categoryId);
+        Call<BaseResponse> call = service.createMaintain(token, sweeperUuid, categoryUuid, description);
         call.enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
@@ -580,12 +580,12 @@ public class ApiClient {
     }
 
     /**
-     * Ends road work with the same name and range that getRoadTask sends. The dialog is closed on
+     * Ends a road work task with a status and the roads done. The dialog is closed on
      * a reply and on a network failure.
      */
-    public void submitTask(String name, String from, String to) {
+    public void submitTask(String workTaskUuid, String status, String roads) {
         token = UserSession.getToken(BaseApplication.getInstance());
-        Call<BaseResponse> call = service.stopRoadWork(token, name, from, to);
+        Call<BaseResponse> call = service.stopRoadWork(token, workTaskUuid, status, roads);
         call.enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
@@ -638,12 +638,12 @@ public class ApiClient {
     }
 
     /**
-     * Sends the dustbin range through service.stopDustbinWork. Only a network failure closes the
-     * dialog here.
+     * Ends a dustbin work task with a status and the dustbins done, through
+     * service.stopDustbinWork. Only a network failure closes the dialog here.
      */
-    public void updateStatus(String id, String from, String to) {
+    public void updateStatus(String workTaskUuid, String status, String dustbins) {
         token = UserSession.getToken(BaseApplication.getInstance());
-        Call<BaseResponse> call = service.stopDustbinWork(token, id, from, to);
+        Call<BaseResponse> call = service.stopDustbinWork(token, workTaskUuid, status, dustbins);
         call.enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {

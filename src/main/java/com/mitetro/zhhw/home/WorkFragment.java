@@ -92,7 +92,7 @@ public class WorkFragment extends BaseFragment {
                 case 0:
                     Intent road_clean = new Intent(activity, WorkPlanActivity.class);
                     // The "type" string tells the work plan screen which plan category to show;
-                    // positions 0 to 5 map to road clean, road wash, toilet clean, snow, dustbin
+                    // positions 0 to 5 map to road clean, road wash, walkway clean, snow, dustbin
                     // clean and dustbin wash.
                     road_clean.putExtra("type", "work-road-clean");
                     startActivity(road_clean);
@@ -103,9 +103,9 @@ public class WorkFragment extends BaseFragment {
                     startActivity(road_wash);
                     break;
                 case 2:
-                    Intent toilet_clean = new Intent(activity, WorkPlanActivity.class);
-                    toilet_clean.putExtra("type", "work-bu-clean");
-                    startActivity(toilet_clean);
+                    Intent walkway_clean = new Intent(activity, WorkPlanActivity.class);
+                    walkway_clean.putExtra("type", "work-bu-clean");
+                    startActivity(walkway_clean);
                     break;
                 case 3:
                     Intent snow = new Intent(activity, WorkPlanActivity.class);

@@ -53,7 +53,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.C
     }
 
     @Override
-    public void onUserClick(String content) {
+    public void onUserClick(String username) {
 
     }
 
@@ -72,8 +72,8 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.C
      *   返回值始终为false
      */
     @Override
-    public boolean onMenuItemClick(int listPosition, View view) {
-        switch (listPosition) {
+    public boolean onMenuItemClick(int itemId, View view) {
+        switch (itemId) {
             case 12:
                 openFilePicker();
                 break;

@@ -90,8 +90,8 @@ public class ChatMainActivity extends BaseActivity {
             }
         });
         mainViewpager.setOffscreenPageLimit(2);
-        Integer pagerInde = (Integer) getIntent().getExtras().get("pos");
-        switch (pagerInde) {
+        Integer pageIndex = (Integer) getIntent().getExtras().get("pos");
+        switch (pageIndex) {
             case 0:
                 mainViewpager.setCurrentItem(0, false);
                 break;

@@ -98,15 +98,15 @@ public class AttendanceActivity extends BaseActivity {
                 startActivity(intent);
                 break;
             case R.id.rl_weizhi:
-                Intent intent1 = new Intent(context, MyLocationActivity.class);
+                Intent locationIntent = new Intent(context, MyLocationActivity.class);
                 Bundle data = new Bundle();
                 // Latitude is sent as "x" and longitude as "y"; MyLocationActivity reads them with
                 // the same keys.
                 data.putDouble("x", latitude);
                 data.putDouble("y", longitude);
-                intent1.putExtras(data);
+                locationIntent.putExtras(data);
                 // Request code 1 matches the location branch in onActivityResult.
-                startActivityForResult(intent1, 1);
+                startActivityForResult(locationIntent, 1);
                 break;
 
             case R.id.addphoto:

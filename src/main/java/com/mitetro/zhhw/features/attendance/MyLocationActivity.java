@@ -156,13 +156,13 @@ public class MyLocationActivity extends BaseActivity implements OnItemClickListe
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                final String str = response.body().string();
+                final String json = response.body().string();
                 // OkHttp calls back on a worker thread; view updates must run on the UI thread.
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         try {
-                            parsePois(str);
+                            parsePois(json);
                         } catch (JSONException e) {
                             e.printStackTrace();
                             ToastHelper.show(context, "系统繁忙，请重试！");
@@ -186,16 +186,16 @@ public class MyLocationActivity extends BaseActivity implements OnItemClickListe
         showLocation(new LatLng(poi.getPoint().getY(), poi.getPoint().getX()));
     }
 
-    public void parsePois(String pois) throws JSONException {
+    public void parsePois(String json) throws JSONException {
 
-        JSONObject jsonobj = new JSONObject(pois);
+        JSONObject jsonobj = new JSONObject(json);
         // Throws JSONException if "result" or "pois" is absent; the caller logs it, says so and
         // leaves the list unchanged.
-        JSONArray arrays = jsonobj.getJSONObject("result").getJSONArray("pois");
+        JSONArray poiArray = jsonobj.getJSONObject("result").getJSONArray("pois");
         Gson gson = new Gson();
         java.lang.reflect.Type type = new TypeToken<List<Pois>>() {
         }.getType();
-        List<Pois> data = gson.fromJson(arrays.toString(), type);
+        List<Pois> data = gson.fromJson(poiArray.toString(), type);
         // Each parse replaces the adapter, so the selected position starts over.
         poiAdapter = new PoisAdapter(this, data);
         mesRecyclerView.setAdapter(poiAdapter);

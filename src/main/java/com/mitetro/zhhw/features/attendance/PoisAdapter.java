@@ -71,33 +71,33 @@ public class PoisAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         // The cast holds because onCreateViewHolder only ever builds PoisViewHolder, whatever the
         // view type.
-        PoisViewHolder holderTemp = (PoisViewHolder)holder;
+        PoisViewHolder viewHolder = (PoisViewHolder)holder;
         Pois pois = this.pois.get(i);
         // An empty address or name clears the text, so a recycled holder does not show the
         // previous row's text.
         if (!TextUtils.isEmpty(pois.getAddr())) {
-            holderTemp.addressText.setText(pois.getAddr());
+            viewHolder.addressText.setText(pois.getAddr());
         } else {
-            holderTemp.addressText.setText("");
+            viewHolder.addressText.setText("");
         }
         if (!TextUtils.isEmpty(pois.getName())) {
-            holderTemp.nameText.setText(pois.getName());
+            viewHolder.nameText.setText(pois.getName());
         } else {
-            holderTemp.nameText.setText("");
+            viewHolder.nameText.setText("");
         }
         // The icon is reset on every bind, so a recycled holder does not carry over the mark from
         // an earlier row.
-        holderTemp.confirmedIcon.setVisibility(View.GONE);
+        viewHolder.confirmedIcon.setVisibility(View.GONE);
             if (selectedPosition==i){
-                holderTemp.confirmedIcon.setVisibility(View.VISIBLE);
+                viewHolder.confirmedIcon.setVisibility(View.VISIBLE);
             }else
             {
-                holderTemp.confirmedIcon.setVisibility(View.GONE);
+                viewHolder.confirmedIcon.setVisibility(View.GONE);
             }
 
         // The listener must be set before any row is clicked, since onClick calls it without a
         // null check.
-        holderTemp.itemLayout.setOnClickListener(new View.OnClickListener() {
+        viewHolder.itemLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // position is read from the holder at click time

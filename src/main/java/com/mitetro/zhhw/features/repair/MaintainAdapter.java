@@ -45,27 +45,27 @@ public class MaintainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        MaintainHolder holder1 = (MaintainHolder) holder;
+        MaintainHolder viewHolder = (MaintainHolder) holder;
         Maintain maintain = maintains.get(i);
         if (!TextUtils.isEmpty(maintain.title))
-            holder1.titleView.setText(maintain.title);
+            viewHolder.titleView.setText(maintain.title);
         else
-            holder1.titleView.setText("");
+            viewHolder.titleView.setText("");
         if (!TextUtils.isEmpty(maintain.code))
-            holder1.codeView.setText(maintain.code);
+            viewHolder.codeView.setText(maintain.code);
         else
-            holder1.codeView.setText("");
+            viewHolder.codeView.setText("");
         if (!TextUtils.isEmpty(maintain.checker))
-            holder1.checkerView.setText(maintain.checker);
+            viewHolder.checkerView.setText(maintain.checker);
         else
-            holder1.checkerView.setText("");
+            viewHolder.checkerView.setText("");
         // Only the maintainer view is hidden when empty, and shown again for a record that has one.
         if (!TextUtils.isEmpty(maintain.maintainer)) {
-            holder1.maintainerView.setText(maintain.maintainer);
-            holder1.maintainerView.setVisibility(View.VISIBLE);
+            viewHolder.maintainerView.setText(maintain.maintainer);
+            viewHolder.maintainerView.setVisibility(View.VISIBLE);
         } else
-            holder1.maintainerView.setVisibility(View.GONE);
-        holder1.rowView.setOnClickListener(new View.OnClickListener() {
+            viewHolder.maintainerView.setVisibility(View.GONE);
+        viewHolder.rowView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The position is read at tap time.
@@ -74,7 +74,7 @@ public class MaintainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         });
 
         // Every row loads the same bundled resource through a res URI.
-        holder1.imageView.setImageURI(Uri.parse("res:///" + R.drawable.icon_repair_case));
+        viewHolder.imageView.setImageURI(Uri.parse("res:///" + R.drawable.icon_repair_case));
 
     }
 

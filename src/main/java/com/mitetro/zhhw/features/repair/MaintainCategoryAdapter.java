@@ -47,24 +47,24 @@ public class MaintainCategoryAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        CategoryHolder holder1 = (CategoryHolder) holder;
+        CategoryHolder viewHolder = (CategoryHolder) holder;
         MaintainCategory category = categories.get(i);
         if (!TextUtils.isEmpty(category.title)) {
-            holder1.titleView.setText(category.title);
+            viewHolder.titleView.setText(category.title);
         } else {
-            holder1.titleView.setText("");
+            viewHolder.titleView.setText("");
         }
 
         // The icon is hidden first and then set for every row, so a recycled holder never keeps an
         // old check mark.
-        holder1.iconView.setVisibility(View.GONE);
+        viewHolder.iconView.setVisibility(View.GONE);
         if (selectedPosition == i){
-            holder1.iconView.setVisibility(View.VISIBLE);
+            viewHolder.iconView.setVisibility(View.VISIBLE);
         }else {
-            holder1.iconView.setVisibility(View.GONE);
+            viewHolder.iconView.setVisibility(View.GONE);
         }
 
-        holder1.rowView.setOnClickListener(new View.OnClickListener() {
+        viewHolder.rowView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The position is read at tap time. The activity then sets it as selected.

@@ -41,15 +41,15 @@ public class MaintainComponentAdapter extends RecyclerView.Adapter<RecyclerView.
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        ComponentHolder holder1 = (ComponentHolder) holder;
+        ComponentHolder viewHolder = (ComponentHolder) holder;
         MaintainComponent component = components.get(i);
         // An empty title clears the text a recycled holder still shows.
         if (!TextUtils.isEmpty(component.title)) {
-            holder1.titleView.setText(component.title);
+            viewHolder.titleView.setText(component.title);
         } else {
-            holder1.titleView.setText("");
+            viewHolder.titleView.setText("");
         }
-        holder1.rowView.setOnClickListener(new View.OnClickListener() {
+        viewHolder.rowView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The position is read when tapped, not when bound.

@@ -46,19 +46,19 @@ public class RepairDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
 
-        DetailHolder holder1 = (DetailHolder) holder;
+        DetailHolder viewHolder = (DetailHolder) holder;
         RepairInfo.Detail detail = details.get(i);
         if (!TextUtils.isEmpty(detail.title))
-            holder1.titleView.setText(detail.title);
+            viewHolder.titleView.setText(detail.title);
         else
-            holder1.titleView.setText("");
+            viewHolder.titleView.setText("");
         if (!TextUtils.isEmpty(detail.amount)) {
-            holder1.amountView.setText(detail.amount);
-            holder1.amountView.setVisibility(View.VISIBLE);
+            viewHolder.amountView.setText(detail.amount);
+            viewHolder.amountView.setVisibility(View.VISIBLE);
         } else {
-            holder1.amountView.setVisibility(View.GONE);
+            viewHolder.amountView.setVisibility(View.GONE);
         }
-        holder1.iconView.setOnClickListener(new View.OnClickListener() {
+        viewHolder.iconView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The position is read at tap time, so it stays right after rows are removed.

@@ -44,14 +44,14 @@ public class SweeperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
 
-        SweeperHolder holder1 = (SweeperHolder) holder;
+        SweeperHolder viewHolder = (SweeperHolder) holder;
         Sweeper sweeper = sweepers.get(i);
         // An empty title clears the text a recycled holder still shows.
         if (!TextUtils.isEmpty(sweeper.title))
-            holder1.titleView.setText(sweeper.title);
+            viewHolder.titleView.setText(sweeper.title);
         else
-            holder1.titleView.setText("");
-        holder1.rowView.setOnClickListener(new View.OnClickListener() {
+            viewHolder.titleView.setText("");
+        viewHolder.rowView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The position is read at tap time.

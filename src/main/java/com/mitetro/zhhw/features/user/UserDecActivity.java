@@ -300,7 +300,7 @@ public class UserDecActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void onItemClick(View adapterView, int position) {
+    public void onItemClick(View view, int position) {
         // Positions follow the order of the choices list built in initView.
         switch (position) {
             case 0:

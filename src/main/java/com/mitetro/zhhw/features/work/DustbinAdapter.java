@@ -30,9 +30,9 @@ public class DustbinAdapter extends RecyclerView.Adapter {
     public HashMap<Integer, WorkDustbinTask.DustbinsEntity> selectedItems = new HashMap<>();
     private OnItemClickListener listener;
 
-    public DustbinAdapter(Context context, List<WorkDustbinTask.DustbinsEntity> commons) {
+    public DustbinAdapter(Context context, List<WorkDustbinTask.DustbinsEntity> items) {
         this.context = context;
-        this.items = commons;
+        this.items = items;
     }
 
     @Override

@@ -29,9 +29,9 @@ public class RoadAdapter extends RecyclerView.Adapter {
     public HashMap<Integer, WorkRoadTask.RoadsEntity> selectedRoads = new HashMap<>();
     private OnItemClickListener listener;
 
-    public RoadAdapter(Context context, List<WorkRoadTask.RoadsEntity> commons) {
+    public RoadAdapter(Context context, List<WorkRoadTask.RoadsEntity> items) {
         this.context = context;
-        this.items = commons;
+        this.items = items;
     }
 
     @Override

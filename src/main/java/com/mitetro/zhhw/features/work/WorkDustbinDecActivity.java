@@ -143,10 +143,10 @@ public class WorkDustbinDecActivity extends BaseActivity implements OnItemClickL
         LinearLayoutManager layoutMgr = new LinearLayoutManager(this);
         layoutMgr.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerview.setLayoutManager(layoutMgr);
-        DividerDecoration d = new DividerDecoration(1);
-        d.setDividerHeight(1);
-        d.setDividerColor(0xFFDDDDDD);
-        recyclerview.addItemDecoration(d);
+        DividerDecoration divider = new DividerDecoration(1);
+        divider.setDividerHeight(1);
+        divider.setDividerColor(0xFFDDDDDD);
+        recyclerview.addItemDecoration(divider);
         adapter = new DustbinAdapter(this, task.dustbins);
         recyclerview.setAdapter(adapter);
         adapter.setOnRecyclerViewItemClickListener(this);
@@ -254,7 +254,7 @@ public class WorkDustbinDecActivity extends BaseActivity implements OnItemClickL
         finish();
     }
 
-    private void queryTrack(int track_type, String processOption) {
+    private void queryTrack(int processed, String processOption) {
         // entity标识
         String entityName = task.uuid;
         if (startTime == 0) {
@@ -280,7 +280,7 @@ public class WorkDustbinDecActivity extends BaseActivity implements OnItemClickL
         trackListener = new OnTrackListener() {
 
             @Override
-            public void onQueryDistanceCallback(String s) {
+            public void onQueryDistanceCallback(String result) {
             }
 
             @Override
@@ -290,8 +290,8 @@ public class WorkDustbinDecActivity extends BaseActivity implements OnItemClickL
             }
 
             @Override
-            public void onRequestFailedCallback(String s) {
-                ToastHelper.show(context, s);
+            public void onRequestFailedCallback(String message) {
+                ToastHelper.show(context, message);
             }
 
             @Override

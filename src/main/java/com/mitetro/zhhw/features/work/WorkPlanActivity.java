@@ -68,8 +68,8 @@ public class WorkPlanActivity extends BaseActivity implements OnItemClickListene
         LinearLayoutManager layoutMgr = new LinearLayoutManager(this);
         layoutMgr.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerview.setLayoutManager(layoutMgr);
-        DividerDecoration d = new DividerDecoration(1);
-        recyclerview.addItemDecoration(d);
+        DividerDecoration divider = new DividerDecoration(1);
+        recyclerview.addItemDecoration(divider);
         waveLayout.setOnRefreshListener(new WaveSwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {

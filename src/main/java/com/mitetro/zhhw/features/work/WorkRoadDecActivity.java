@@ -183,7 +183,7 @@ public class WorkRoadDecActivity extends BaseActivity implements OnItemClickList
      * Queries one page of up to 1000 points for the task's entity; any points beyond the first
      * page are not fetched.
      */
-    private void queryTrackHistory(int processOption, String options) {
+    private void queryTrackHistory(int processed, String processOption) {
         // entity标识
         String entityName = workTask.uuid;
         // 是否返回精简的结果
@@ -204,25 +204,25 @@ public class WorkRoadDecActivity extends BaseActivity implements OnItemClickList
         // The result arrives asynchronously in trackListener, which must already be set by
         // initTrackListener before this call.
         traceClient.queryHistoryTrack(130214, entityName, simpleReturn,
-                1, options, startTime, endTime, pageSize, pageIndex,
+                1, processOption, startTime, endTime, pageSize, pageIndex,
                 trackListener);
     }
 
-    private void handleHistoryTrack(String object) {
+    private void handleHistoryTrack(String trackData) {
 
         // 将json 解析为对象
-        HistoryTrackData historyTrackData = JsonHelper.fromJson(object, HistoryTrackData.class);
+        HistoryTrackData historyTrackData = JsonHelper.fromJson(trackData, HistoryTrackData.class);
 
-        List<LatLng> realList = new ArrayList<LatLng>();
+        List<LatLng> points = new ArrayList<LatLng>();
 
         // Only a status of 0 is drawn; any other status or unparsable JSON leaves the map as it
         // was.
         if (historyTrackData != null && historyTrackData.getStatus() == 0) {
             if (historyTrackData.getListPoints() != null) {
-                realList.addAll(historyTrackData.getListPoints());
+                points.addAll(historyTrackData.getListPoints());
             }
 
-            drawRoute(realList, historyTrackData.distance);
+            drawRoute(points, historyTrackData.distance);
         }
     }
 
@@ -265,10 +265,10 @@ public class WorkRoadDecActivity extends BaseActivity implements OnItemClickList
             endIcon = BitmapDescriptorFactory.fromResource(R.drawable.icon_end);
 
             // 设置起始点覆盖物
-            endMarker = new MarkerOptions().position(points.get(points.size() - 1)).icon(startIcon).zIndex(9).draggable(true);
+            startMarker = new MarkerOptions().position(points.get(points.size() - 1)).icon(startIcon).zIndex(9).draggable(true);
 
             // 设置终止点覆盖物
-            startMarker = new MarkerOptions().position(points.get(0)).icon(endIcon).zIndex(9).draggable(true);
+            endMarker = new MarkerOptions().position(points.get(0)).icon(endIcon).zIndex(9).draggable(true);
 
             // 路线覆盖物
             polyline = new PolylineOptions().width(10).color(Color.RED).points(points);
@@ -297,11 +297,11 @@ public class WorkRoadDecActivity extends BaseActivity implements OnItemClickList
             baiduMap.animateMapStatus(boundsUpdate,2000);
         }
 
-        if (endMarker != null) {
-            baiduMap.addOverlay(endMarker);
-        }
         if (startMarker != null) {
             baiduMap.addOverlay(startMarker);
+        }
+        if (endMarker != null) {
+            baiduMap.addOverlay(endMarker);
         }
         if (polyline != null) {
             baiduMap.addOverlay(polyline);
@@ -309,8 +309,8 @@ public class WorkRoadDecActivity extends BaseActivity implements OnItemClickList
     }
 
     private void clearRoute() {
-        endMarker = null;
         startMarker = null;
+        endMarker = null;
         polyline = null;
     }
 
@@ -388,11 +388,11 @@ public class WorkRoadDecActivity extends BaseActivity implements OnItemClickList
             Iterator iter = selectedRoads.entrySet().iterator();
             while (iter.hasNext()) {
                 Map.Entry entry = (Map.Entry) iter.next();
-                WorkRoadTask.RoadsEntity val = (WorkRoadTask.RoadsEntity) entry.getValue();
+                WorkRoadTask.RoadsEntity road = (WorkRoadTask.RoadsEntity) entry.getValue();
                 if (TextUtils.isEmpty(selectedUuids)) {
-                    selectedUuids = val.uuid;
+                    selectedUuids = road.uuid;
                 } else {
-                    selectedUuids += "," + val.uuid;
+                    selectedUuids += "," + road.uuid;
                 }
             }
 
