@@ -19,7 +19,6 @@ import com.baidu.mapapi.SDKInitializer;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.hyphenate.EMCallBack;
 
-import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
 /**
@@ -74,8 +73,6 @@ public class ZhhwApp extends BaseApplication {
     max.set(Calendar.MINUTE, 0);
     max.set(Calendar.SECOND, 0);
 
-    SimpleDateFormat dateformat0 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-
     return time.after(min) && time.before(max);
   }
 
@@ -125,7 +122,7 @@ public class ZhhwApp extends BaseApplication {
     ChatClient.getInstance().logout(false, new EMCallBack() {
       @Override
       public void onSuccess() {
-        (((NotificationManager) getSystemService(NOTIFICATION_SERVICE))).cancelAll();
+        ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).cancelAll();
         UserSession.clearLogin(ZhhwApp.appContext);
         // 清理缓存
         CacheStore.getInstance(ZhhwApp.appContext).clear();

@@ -104,12 +104,10 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.C
         if (requestCode == 14) {
             switch (resultCode) {
                 case 1: // 复制消息
-                    EMMessage copyMsg = contextMenuMessage;
-                    messageEditText.setText(((EMTextMessageBody) copyMsg.getBody()).getMessage());
+                    messageEditText.setText(((EMTextMessageBody) contextMenuMessage.getBody()).getMessage());
                     break;
                 case 2: // 删除消息
-                    EMMessage deleteMsg = contextMenuMessage;
-                    conversation.removeMessage(deleteMsg.getMsgId());
+                    conversation.removeMessage(contextMenuMessage.getMsgId());
                     messageList.refresh();
                     break;
 
@@ -127,7 +125,6 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.C
                         try (FileOutputStream fos = new FileOutputStream(file)) {
                             Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(videoPath, 3);
                             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-                            fos.close();
                             sendVideoMessage(videoPath, file.getAbsolutePath(),
                                     duration);
                         } catch (Exception e) {

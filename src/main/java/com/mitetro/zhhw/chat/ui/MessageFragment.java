@@ -5,7 +5,6 @@ import android.view.ContextMenu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -28,7 +27,7 @@ public class MessageFragment extends EaseConversationListFragment {
         super.initView();
         // The error row is built here and added to the base class's container; the base class
         // decides when it is shown, and onConnectionDisconnected only sets its text.
-        View networkErrorLayout = (LinearLayout) View.inflate(getActivity(), R.layout.em_chat_neterror_item, null);
+        View networkErrorLayout = View.inflate(getActivity(), R.layout.em_chat_neterror_item, null);
         errorItemContainer.addView(networkErrorLayout);
         networkErrorView = (TextView) networkErrorLayout.findViewById(R.id.tv_connect_errormsg);
     }

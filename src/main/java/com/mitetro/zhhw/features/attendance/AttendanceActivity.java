@@ -74,11 +74,10 @@ public class AttendanceActivity extends BaseActivity {
 
         if (null != location) {
             // Built from the location but not used further in this method.
-            MyLocationData locData =
-                    new MyLocationData.Builder().accuracy(location.getRadius())
-                            .direction(100)
-                            .latitude(location.getLatitude())
-                            .longitude(location.getLongitude()).build();
+            new MyLocationData.Builder().accuracy(location.getRadius())
+                    .direction(100)
+                    .latitude(location.getLatitude())
+                    .longitude(location.getLongitude()).build();
             if (locationPending) {
                 locationPending = false;
                 latitude = location.getLatitude();

@@ -146,8 +146,7 @@ public class MyLocationActivity extends BaseActivity implements OnItemClickListe
         String url = getString(R.string.geocoder_url) + "?ak=YOUR_BAIDU_AK" +
                 "&location=" + latitude + "," + longitude + "&output=json&pois=1";
         Log.e("aaaaa", url);
-        Request request = null;
-        request = new Request.Builder().url(url).build();
+        Request request = new Request.Builder().url(url).build();
         HttpClientProvider.getClient().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {

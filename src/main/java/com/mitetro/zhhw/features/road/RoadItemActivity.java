@@ -107,7 +107,7 @@ public class RoadItemActivity extends BaseActivity implements OnItemClickListene
 
     private void updateLocation() {
         if (location != null) {
-            MyLocationData locData = new MyLocationData.Builder()
+            new MyLocationData.Builder()
                     .accuracy(location.getRadius())
                     .direction(100)
                     .latitude(location.getLatitude())
