@@ -123,7 +123,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.C
                         String videoPath = data.getStringExtra("path");
                         File file = new File(PathUtil.getInstance().getImagePath(), "thvideo" + System.currentTimeMillis());
                         try (FileOutputStream fos = new FileOutputStream(file)) {
-                            Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(videoPath, 3);
+                            Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(videoPath, MediaStore.Video.Thumbnails.MICRO_KIND);
                             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                             sendVideoMessage(videoPath, file.getAbsolutePath(),
                                     duration);
@@ -154,7 +154,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.C
 
     protected void openFilePicker() {
         Intent intent = null;
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             intent = new Intent(Intent.ACTION_GET_CONTENT);
             intent.setType("*/*");
             intent.addCategory(Intent.CATEGORY_OPENABLE);

@@ -21,6 +21,7 @@ import com.mitetro.library.util.PinyinHelper;
 import com.mitetro.library.util.PinyinComparator;
 import com.mitetro.library.util.ToastHelper;
 import com.mitetro.library.easeui.domain.EaseUser;
+import com.mitetro.library.easeui.ui.EaseChatFragment;
 import com.mitetro.library.response.ContactListResponse;
 import com.mitetro.library.widget.SideBar;
 import com.mitetro.zhhw.R;
@@ -112,7 +113,7 @@ public class ContactFragment extends BaseFragment {
             return;
         }
         Intent intent = new Intent(getActivity(), ChatActivity.class);
-        intent.putExtra("chatType", 2);
+        intent.putExtra("chatType", EaseChatFragment.CHATTYPE_GROUP);
         //获取交流群组ID
         intent.putExtra("userId", EMClient.getInstance().groupManager().getAllGroups().get(0).getGroupId());
         startActivityForResult(intent, 0);

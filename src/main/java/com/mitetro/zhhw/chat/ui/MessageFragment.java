@@ -8,6 +8,7 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.mitetro.library.easeui.ui.EaseChatFragment;
 import com.mitetro.library.easeui.ui.EaseConversationListFragment;
 import com.mitetro.zhhw.R;
 import com.mitetro.zhhw.chat.db.MessageDao;
@@ -56,10 +57,10 @@ public class MessageFragment extends EaseConversationListFragment {
                     if (conversation.isGroup()) {
                         if (conversation.getType() == EMConversation.EMConversationType.ChatRoom) {
                             // chat room
-                            intent.putExtra("chatType", 3);
+                            intent.putExtra("chatType", EaseChatFragment.CHATTYPE_CHATROOM);
                         } else {
                             // group chat
-                            intent.putExtra("chatType", 2);
+                            intent.putExtra("chatType", EaseChatFragment.CHATTYPE_GROUP);
                         }
                     }
                     intent.putExtra("userId", conversationName);

@@ -61,7 +61,7 @@ public class MaintainComponentActivity  extends BaseActivity implements OnItemCl
         LinearLayoutManager manager = new LinearLayoutManager(this);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerview.setLayoutManager(manager);
-        DividerDecoration divider = new DividerDecoration(1);
+        DividerDecoration divider = new DividerDecoration(LinearLayoutManager.VERTICAL);
         recyclerview.addItemDecoration(divider);
 
         // The component list is fetched once and then served from CacheStore under

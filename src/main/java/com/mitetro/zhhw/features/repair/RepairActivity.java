@@ -52,7 +52,7 @@ public class RepairActivity extends BaseActivity implements  OnItemClickListener
         LinearLayoutManager manager=new LinearLayoutManager(this);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerview.setLayoutManager(manager);
-        DividerDecoration divider = new DividerDecoration(1);
+        DividerDecoration divider = new DividerDecoration(LinearLayoutManager.VERTICAL);
         recyclerview.addItemDecoration(divider);
 
         waveLayout.setOnRefreshListener(new WaveSwipeRefreshLayout.OnRefreshListener() {

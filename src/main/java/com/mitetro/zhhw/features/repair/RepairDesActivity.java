@@ -78,7 +78,7 @@ public class RepairDesActivity extends BaseActivity implements  OnItemClickListe
         LinearLayoutManager manager=new LinearLayoutManager(this);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerview.setLayoutManager(manager);
-        DividerDecoration divider = new DividerDecoration(1);
+        DividerDecoration divider = new DividerDecoration(LinearLayoutManager.VERTICAL);
         recyclerview.addItemDecoration(divider);
         // The adapter is built with an empty list; all details are added later through addDetails.
         detailAdapter = new RepairDetailAdapter(context, details);

@@ -69,7 +69,7 @@ public class ReportActivity extends BaseActivity implements OnItemClickListener 
         initToolbar(toolbar, R.string.title_report);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         mesRecyclerView.setLayoutManager(layoutManager);
-        DividerDecoration dividerDecoration = new DividerDecoration(1);
+        DividerDecoration dividerDecoration = new DividerDecoration(LinearLayoutManager.VERTICAL);
         mesRecyclerView.addItemDecoration(dividerDecoration);
         mesRecyclerView.setHasFixedSize(true);
         tvNewDate.setText(TimeHelper.getCurrentDate());

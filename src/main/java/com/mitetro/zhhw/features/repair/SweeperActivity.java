@@ -65,7 +65,7 @@ public class SweeperActivity extends BaseActivity implements OnItemClickListener
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerview.setLayoutManager(layoutManager);
-        DividerDecoration dividerDecoration = new DividerDecoration(1);
+        DividerDecoration dividerDecoration = new DividerDecoration(LinearLayoutManager.VERTICAL);
         recyclerview.addItemDecoration(dividerDecoration);
 
         waveLayout.setOnRefreshListener(new WaveSwipeRefreshLayout.OnRefreshListener() {

@@ -110,7 +110,7 @@ public class ToiletItemActivity extends BaseActivity implements OnItemClickListe
         info = new ToiletInfo();
         details = new ArrayList<ToiletInfo.Detail>();
         mesRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        DividerDecoration divider = new DividerDecoration(1);
+        DividerDecoration divider = new DividerDecoration(LinearLayoutManager.VERTICAL);
         mesRecyclerView.addItemDecoration(divider);
         mesRecyclerView.setHasFixedSize(true);
         tvNewDate.setText(TimeHelper.currentDate());

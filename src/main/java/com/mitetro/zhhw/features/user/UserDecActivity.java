@@ -175,7 +175,7 @@ public class UserDecActivity extends BaseActivity implements View.OnClickListene
     private void pickImage() {
         // Below API 19 uses ACTION_GET_CONTENT, otherwise ACTION_PICK on the media store. Both
         // reply with request code 111.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_GET_CONTENT);
             intent.setType("image/*");

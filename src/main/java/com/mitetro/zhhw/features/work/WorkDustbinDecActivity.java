@@ -143,7 +143,7 @@ public class WorkDustbinDecActivity extends BaseActivity implements OnItemClickL
         LinearLayoutManager layoutMgr = new LinearLayoutManager(this);
         layoutMgr.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerview.setLayoutManager(layoutMgr);
-        DividerDecoration divider = new DividerDecoration(1);
+        DividerDecoration divider = new DividerDecoration(LinearLayoutManager.VERTICAL);
         divider.setDividerHeight(1);
         divider.setDividerColor(0xFFDDDDDD);
         recyclerview.addItemDecoration(divider);

@@ -68,7 +68,7 @@ public class WorkPlanActivity extends BaseActivity implements OnItemClickListene
         LinearLayoutManager layoutMgr = new LinearLayoutManager(this);
         layoutMgr.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerview.setLayoutManager(layoutMgr);
-        DividerDecoration divider = new DividerDecoration(1);
+        DividerDecoration divider = new DividerDecoration(LinearLayoutManager.VERTICAL);
         recyclerview.addItemDecoration(divider);
         waveLayout.setOnRefreshListener(new WaveSwipeRefreshLayout.OnRefreshListener() {
             @Override
