@@ -125,7 +125,7 @@ public class ZhhwApp extends BaseApplication {
         ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).cancelAll();
         UserSession.clearLogin(ZhhwApp.appContext);
         // 清理缓存
-        CacheStore.getInstance(ZhhwApp.appContext).clear();
+        CacheStore.get(ZhhwApp.appContext).clear();
 
         AppManager.getInstance().exitApp(ZhhwApp.appContext);
 

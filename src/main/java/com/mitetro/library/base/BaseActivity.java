@@ -20,8 +20,6 @@ import com.mitetro.zhhw.R;
 public abstract class BaseActivity extends AppCompatActivity {
 
     protected Context context;
-    /** The same as {@link #context}; some screens use this name. */
-    protected Context mContext;
 
     protected abstract int getLayoutId();
 
@@ -31,7 +29,6 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = this;
-        mContext = this;
         AppManager.getInstance().add(this);
         setContentView(getLayoutId());
         ButterKnife.bind(this);
@@ -80,10 +77,5 @@ public abstract class BaseActivity extends AppCompatActivity {
             ((TextView) toolbar.findViewById(R.id.toolbar_title)).setText(getText(titleResId));
         }
         setTitle("");
-    }
-
-    /** The same as {@link #setupToolbar(Toolbar, int)}. */
-    protected void initToolbar(Toolbar toolbar, int titleResId) {
-        setupToolbar(toolbar, titleResId);
     }
 }

@@ -28,10 +28,6 @@ public class CacheStore {
         return new CacheStore(context);
     }
 
-    public static CacheStore getInstance(Context context) {
-        return get(context);
-    }
-
     /** The value must be Serializable; a list is stored as the list it is (e.g. an ArrayList). */
     public void put(String key, Object value) {
         dir.mkdirs();
@@ -56,10 +52,6 @@ public class CacheStore {
             e.printStackTrace();
             return null;
         }
-    }
-
-    public Object getAsObject(String key) {
-        return getObject(key);
     }
 
     public void remove(String key) {

@@ -5,8 +5,8 @@ import android.content.Context;
 import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
- * The app's one progress dialog: every show method replaces it and every dismiss method closes it,
- * whichever screen or request opened it. Callable from any thread; a dismiss with nothing open
+ * The app's one progress dialog: every show method replaces it and dismiss closes it, whichever
+ * screen or request opened it. Callable from any thread; a dismiss with nothing open
  * does nothing. Also builds the two-button confirm dialogs.
  */
 public class DialogHelper {
@@ -28,14 +28,6 @@ public class DialogHelper {
         });
     }
 
-    public static void show(Context context, boolean cancelable, String message) {
-        showProgress(context, cancelable, message);
-    }
-
-    public static void showProgressDialog(Context context, boolean cancelable, String message) {
-        showProgress(context, cancelable, message);
-    }
-
     public static void showLoading(Context context) {
         showProgress(context, true, "加载中...");
     }
@@ -47,18 +39,6 @@ public class DialogHelper {
                 closeProgress();
             }
         });
-    }
-
-    public static void dismissProgress() {
-        dismiss();
-    }
-
-    public static void dismissLoading() {
-        dismiss();
-    }
-
-    public static void dismissDialog() {
-        dismiss();
     }
 
     private static void closeProgress() {

@@ -50,9 +50,4 @@ public class ImageUtils {
             scaled.compress(Bitmap.CompressFormat.JPEG, 80, out);
         }
     }
-
-    public static void compressImage(Context context, String srcPath, String destPath, int maxWidth, int maxHeight)
-            throws IOException {
-        compress(context, srcPath, destPath, maxWidth, maxHeight);
-    }
 }

@@ -18,18 +18,6 @@ public class TimeHelper {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date());
     }
 
-    public static String getCurrentDate() {
-        return getCurrentTime();
-    }
-
-    public static String getDate() {
-        return getCurrentTime();
-    }
-
-    public static String currentDate() {
-        return getCurrentTime();
-    }
-
     /** A server time as epoch milliseconds; 0 when it is missing or not in the server's format. */
     public static long toMillis(String time) {
         if (time == null) {
@@ -40,9 +28,5 @@ public class TimeHelper {
         } catch (ParseException e) {
             return 0;
         }
-    }
-
-    public static long parseToMillis(String time) {
-        return toMillis(time);
     }
 }

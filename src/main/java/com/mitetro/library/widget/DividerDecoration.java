@@ -28,14 +28,6 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
         paint.setColor(color);
     }
 
-    public void setDividerHeight(int size) {
-        setSize(size);
-    }
-
-    public void setDividerColor(int color) {
-        setColor(color);
-    }
-
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         outRect.set(0, 0, 0, size);

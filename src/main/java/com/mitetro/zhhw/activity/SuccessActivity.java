@@ -30,7 +30,7 @@ public class SuccessActivity extends BaseActivity {
     @Override
     protected void initView() {
 
-        initToolbar(toolbar, R.string.title_success);
+        setupToolbar(toolbar, R.string.title_success);
         // The "title" extra may be absent, in which case the label shows no text.
         String title = getIntent().getStringExtra("title");
         textName.setText(title);

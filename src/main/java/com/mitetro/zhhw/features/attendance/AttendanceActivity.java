@@ -152,7 +152,7 @@ public class AttendanceActivity extends BaseActivity {
                     try {
                         // The compressed copy at photoPath is what gets previewed and uploaded; if
                         // compression fails, photoPath keeps its earlier value.
-                        ImageUtils.compressImage(this, oldPath, compressedPath, 400, 400);
+                        ImageUtils.compress(this, oldPath, compressedPath, 400, 400);
                     } catch (Exception e) {
                         e.printStackTrace();
                         return;

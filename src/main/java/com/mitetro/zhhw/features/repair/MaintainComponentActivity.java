@@ -56,7 +56,7 @@ public class MaintainComponentActivity  extends BaseActivity implements OnItemCl
 
     @Override
     protected void initView() {
-        initToolbar(toolbar,R.string.title_peijian);
+        setupToolbar(toolbar,R.string.title_peijian);
 
         LinearLayoutManager manager = new LinearLayoutManager(this);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -70,7 +70,7 @@ public class MaintainComponentActivity  extends BaseActivity implements OnItemCl
         {
             // The cast requires the cached object to be an ArrayList, which is what
             // onMaintainComponentListResponse stores.
-            ArrayList<MaintainComponent> list = (ArrayList<MaintainComponent>)CacheStore.get(context).getAsObject("componentitem");
+            ArrayList<MaintainComponent> list = (ArrayList<MaintainComponent>)CacheStore.get(context).getObject("componentitem");
             adapter = new MaintainComponentAdapter(this, list);
             recyclerview.setAdapter(adapter);
             adapter.setOnRecyclerViewItemClickListener(this);

@@ -42,7 +42,7 @@ public class RepairActivity extends BaseActivity implements  OnItemClickListener
 
     @Override
     protected void initView() {
-        initToolbar(toolbar,R.string.title_weixiu);
+        setupToolbar(toolbar,R.string.title_weixiu);
 
         // ApiClient.getMaintainList dismisses the loading dialog on any reply or failure.
         DialogHelper.showLoading(this);

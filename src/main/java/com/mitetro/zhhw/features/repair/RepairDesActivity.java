@@ -65,7 +65,7 @@ public class RepairDesActivity extends BaseActivity implements  OnItemClickListe
 
     @Override
     protected void initView() {
-        initToolbar(toolbar,R.string.title_weixiuxq);
+        setupToolbar(toolbar,R.string.title_weixiuxq);
 
         DialogHelper.showLoading(this);
         // The uuid is read from the intent again at submit time, so the extra must stay present.

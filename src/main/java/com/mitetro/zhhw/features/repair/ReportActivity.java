@@ -66,13 +66,13 @@ public class ReportActivity extends BaseActivity implements OnItemClickListener 
 
     @Override
     protected void initView() {
-        initToolbar(toolbar, R.string.title_report);
+        setupToolbar(toolbar, R.string.title_report);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         mesRecyclerView.setLayoutManager(layoutManager);
         DividerDecoration dividerDecoration = new DividerDecoration(LinearLayoutManager.VERTICAL);
         mesRecyclerView.addItemDecoration(dividerDecoration);
         mesRecyclerView.setHasFixedSize(true);
-        tvNewDate.setText(TimeHelper.getCurrentDate());
+        tvNewDate.setText(TimeHelper.getCurrentTime());
         // Use the cached categories if present, otherwise request them
         if (PreferenceUtils.contains("repairitem")) {
             // The cache is only checked by key in preferences. If the stored object is missing,

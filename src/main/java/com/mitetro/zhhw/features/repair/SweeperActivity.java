@@ -58,7 +58,7 @@ public class SweeperActivity extends BaseActivity implements OnItemClickListener
 
     @Override
     protected void initView() {
-        initToolbar(toolbar, R.string.title_cheliang);
+        setupToolbar(toolbar, R.string.title_cheliang);
         waveLayout.setColorSchemeResources(android.R.color.holo_blue_bright, android.R.color.holo_green_light,
                 android.R.color.holo_orange_light, android.R.color.holo_red_light);
 

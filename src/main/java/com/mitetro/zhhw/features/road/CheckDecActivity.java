@@ -118,7 +118,7 @@ public class CheckDecActivity extends BaseActivity {
             case R.id.tj_button:
                 // Expects RoadItemActivity to have cached the tapped Check under "check" before
                 // opening this screen; a missing entry would throw here.
-                Check check = (Check) CacheStore.get(context).getAsObject("check");
+                Check check = (Check) CacheStore.get(context).getObject("check");
 
                 detail = new CheckInfo.Detail();
                 detail.setUuid(check.getUuid());
@@ -129,7 +129,7 @@ public class CheckDecActivity extends BaseActivity {
                 // With a photo, finishing waits for onImageEvent so the uploaded image uuid can be
                 // attached; without one, the detail is returned at once.
                 if (imagePath!=null && !imagePath.equals("")){
-                    DialogHelper.show(this, true, "上传中...");
+                    DialogHelper.showProgress(this, true, "上传中...");
                     ApiClient.getInstance(context).uploadImage(imageFile);
                 }else {
                     CacheStore.get(context).put("detail", detail);

@@ -84,13 +84,13 @@ public class RoadItemActivity extends BaseActivity implements OnItemClickListene
         mesRecyclerView.setHasFixedSize(true);
 
         // 显示时间
-        tvNewDate.setText(TimeHelper.getDate());
+        tvNewDate.setText(TimeHelper.getCurrentTime());
         // 取出位置信息
         location = LocationService.lastLocation;
         updateLocation();
         // 从本地存储中读取检查项目
         if (PreferenceUtils.contains("checkitem")) {
-            List<Check> checkList = (ArrayList<Check>) CacheStore.get(context).getAsObject("checkitem");
+            List<Check> checkList = (ArrayList<Check>) CacheStore.get(context).getObject("checkitem");
             checkAdapter = new CheckAdapter(this, checkList);
             mesRecyclerView.setAdapter(checkAdapter);
             checkAdapter.setOnRecyclerViewItemClickListener(this);
@@ -140,7 +140,7 @@ public class RoadItemActivity extends BaseActivity implements OnItemClickListene
         if (requestCode == 0) {
             // 101 is the code CheckDecActivity sets once a detail has been cached.
             if (resultCode == 101) {
-                CheckInfo.Detail detail = (CheckInfo.Detail) CacheStore.get(context).getAsObject("detail");
+                CheckInfo.Detail detail = (CheckInfo.Detail) CacheStore.get(context).getObject("detail");
                 if (detail != null) {
                     // An item saved again replaces its earlier detail.
                     for (int i = details.size() - 1; i >= 0; i--) {
@@ -185,7 +185,7 @@ public class RoadItemActivity extends BaseActivity implements OnItemClickListene
                 checkInfo.setLongitude(Double.toString(longitude));
                 checkInfo.setRoad_uuid(getIntent().getStringExtra("uuid"));
                 checkInfo.setDetails(details);
-                DialogHelper.show(this, true, "提交中...");
+                DialogHelper.showProgress(this, true, "提交中...");
                 ApiClient.getInstance(this).submitCheck(checkInfo);
                 break;
             case R.id.rl_weizhi:

@@ -113,7 +113,7 @@ public class ToiletItemActivity extends BaseActivity implements OnItemClickListe
         DividerDecoration divider = new DividerDecoration(LinearLayoutManager.VERTICAL);
         mesRecyclerView.addItemDecoration(divider);
         mesRecyclerView.setHasFixedSize(true);
-        tvNewDate.setText(TimeHelper.currentDate());
+        tvNewDate.setText(TimeHelper.getCurrentTime());
         // Reads whatever location the service holds at this moment; it is read only once, so a fix
         // that comes in later is not picked up.
         location = LocationService.lastLocation;

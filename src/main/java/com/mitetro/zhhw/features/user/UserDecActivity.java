@@ -99,8 +99,8 @@ public class UserDecActivity extends BaseActivity implements View.OnClickListene
             case R.id.rl_passw:
                 // Username "0000" is refused a password change; for other users this case only
                 // breaks.
-                if ("0000".equals(UserSession.getUsername(mContext))) {
-                    ToastHelper.show(mContext, "体验用户不能修改密码");
+                if ("0000".equals(UserSession.getUsername(context))) {
+                    ToastHelper.show(context, "体验用户不能修改密码");
                     return;
                 }
                 break;
@@ -151,7 +151,7 @@ public class UserDecActivity extends BaseActivity implements View.OnClickListene
         } else {
             // Returns null when storage is not mounted; startCrop still sends that value as the
             // output.
-            ToastHelper.show(mContext, "保存上传的头像，请检查SD卡是否挂载");
+            ToastHelper.show(context, "保存上传的头像，请检查SD卡是否挂载");
             return null;
         }
     }
@@ -202,7 +202,7 @@ public class UserDecActivity extends BaseActivity implements View.OnClickListene
         }
         // dirPath stays empty only when external storage is not mounted.
         if (StringHelper.isEmpty(dirPath)) {
-            ToastHelper.show(mContext, "保存照片，请检查SD卡是否挂载");
+            ToastHelper.show(context, "保存照片，请检查SD卡是否挂载");
         } else {
             SimpleDateFormat timeStampFormat = new SimpleDateFormat("yyyyMMddHHmmssSSS");
             String timestamp = timeStampFormat.format(new Date());
@@ -264,7 +264,7 @@ public class UserDecActivity extends BaseActivity implements View.OnClickListene
         // cropPath is empty when no crop output was created, so cropFile is not checked in that
         // case.
         if (StringHelper.isEmpty(cropPath) || !cropFile.exists()) {
-            ToastHelper.show(mContext, "图像不存在，上传失败");
+            ToastHelper.show(context, "图像不存在，上传失败");
             return;
         }
         // The progress dialog stays open until onUserimageEvent dismisses it.
@@ -276,15 +276,15 @@ public class UserDecActivity extends BaseActivity implements View.OnClickListene
      */
     @Subscribe
     public void onUserimageEvent(UserResponse response) {
-        DialogHelper.dismissProgress();
+        DialogHelper.dismiss();
         if (response != null) {
             String url = response.getData().getAvatar_url();
             // Saving under "imgUrl" lets UserActivity and initView show the new avatar later.
             PreferenceUtils.put(this, "imgUrl", url);
             ivHeader.setImageURI(Uri.parse(url));
-            ToastHelper.show(mContext, "上传成功");
+            ToastHelper.show(context, "上传成功");
         } else {
-            ToastHelper.show(mContext, "上传失败");
+            ToastHelper.show(context, "上传失败");
         }
 
     }
@@ -319,12 +319,12 @@ public class UserDecActivity extends BaseActivity implements View.OnClickListene
     public void onUserpasswordEvent(BaseResponse response) {
         // A non-null response counts as success and closes dialog, when one is open.
         if (response != null) {
-            ToastHelper.show(mContext, "修改成功");
+            ToastHelper.show(context, "修改成功");
             if (dialog != null) {
                 dialog.dismiss();
             }
         } else {
-            ToastHelper.show(mContext, "修改失败");
+            ToastHelper.show(context, "修改失败");
         }
     }
 }

@@ -36,7 +36,7 @@ public class StartWorkActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        initToolbar(toolbar, R.string.title_startwork);
+        setupToolbar(toolbar, R.string.title_startwork);
         // The worker field is prefilled with the session's real name but stays editable, and its
         // current text is what gets sent.
         testworker.setText(UserSession.getRealname(context));
@@ -60,7 +60,7 @@ public class StartWorkActivity extends BaseActivity {
 
     @Subscribe
     public void onStartDustbinEvent(WorkDustbinTaskResponse rsp) {
-        DialogHelper.dismissLoading();
+        DialogHelper.dismiss();
         Intent intent = new Intent(StartWorkActivity.this, WorkDustbinDecActivity.class);
         intent.putExtra("task", rsp.getData());
         startActivity(intent);
@@ -71,7 +71,7 @@ public class StartWorkActivity extends BaseActivity {
 
     @Subscribe
     public void onStartRoadEvent(WorkRoadTaskResponse rsp) {
-        DialogHelper.dismissLoading();
+        DialogHelper.dismiss();
         Intent intent = new Intent(StartWorkActivity.this, WorkRoadDecActivity.class);
         intent.putExtra("task", rsp.getData());
         startActivity(intent);

@@ -134,7 +134,7 @@ public class WorkDustbinDecActivity extends BaseActivity implements OnItemClickL
         // The task uuid is passed to the monitor service as its "imei", which makes it the track
         // entity name that queryTrack queries by.
         startMonitorService();
-        initToolbar(toolbar, 0);
+        setupToolbar(toolbar, 0);
         baiduMap = bmapView.getMap();
         bmapView.showZoomControls(false);
         // The trace client is taken from MonitorService's static field, so the service needs to
@@ -144,8 +144,8 @@ public class WorkDustbinDecActivity extends BaseActivity implements OnItemClickL
         layoutMgr.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerview.setLayoutManager(layoutMgr);
         DividerDecoration divider = new DividerDecoration(LinearLayoutManager.VERTICAL);
-        divider.setDividerHeight(1);
-        divider.setDividerColor(0xFFDDDDDD);
+        divider.setSize(1);
+        divider.setColor(0xFFDDDDDD);
         recyclerview.addItemDecoration(divider);
         adapter = new DustbinAdapter(this, task.dustbins);
         recyclerview.setAdapter(adapter);
@@ -245,7 +245,7 @@ public class WorkDustbinDecActivity extends BaseActivity implements OnItemClickL
      */
     @Subscribe
     public void onStopEvent(BaseResponse rsp) {
-        DialogHelper.dismissLoading();
+        DialogHelper.dismiss();
         if (monitorIntent != null) {
             context.stopService(monitorIntent);
         }
@@ -260,7 +260,7 @@ public class WorkDustbinDecActivity extends BaseActivity implements OnItemClickL
         if (startTime == 0) {
             // The track API takes seconds, so milliseconds are divided by 1000 and stored in an
             // int, which holds seconds until 2038.
-            startTime = (int) (TimeHelper.parseToMillis(task.start_at) / 1000);
+            startTime = (int) (TimeHelper.toMillis(task.start_at) / 1000);
         }
         // Each query runs up to now, so points recorded since an earlier query are included.
         endTime = (int) (System.currentTimeMillis() / 1000);

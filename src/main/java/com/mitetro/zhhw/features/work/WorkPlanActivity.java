@@ -56,7 +56,7 @@ public class WorkPlanActivity extends BaseActivity implements OnItemClickListene
 
     @Override
     protected void initView() {
-        initToolbar(toolbar, R.string.title_workplan);
+        setupToolbar(toolbar, R.string.title_workplan);
         // ApiClient.getWorkPlanList dismisses the loading dialog on any reply or failure.
         DialogHelper.showLoading(this);
         ApiClient.getInstance(this).getWorkPlanList(getIntent().getStringExtra("type"), null);
@@ -103,7 +103,7 @@ public class WorkPlanActivity extends BaseActivity implements OnItemClickListene
         waveLayout.setRefreshing(false);
         if (rsp.getData() != null) {
             if (planAdapter == null) {
-                DialogHelper.dismissLoading();
+                DialogHelper.dismiss();
                 planAdapter = new WorkPlanRecyleViewAdapter(this, rsp.getData());
                 recyclerview.setAdapter(planAdapter);
                 planAdapter.setOnRecyclerViewItemClickListener(this);

@@ -113,7 +113,7 @@ public class WorkRoadDecActivity extends BaseActivity implements OnItemClickList
         workTask = (WorkRoadTask) getIntent().getSerializableExtra("task");
         startMonitorService();
 
-        initToolbar(toolbar, 0);
+        setupToolbar(toolbar, 0);
 
         // 获取地图控制器
         baiduMap = bmapView.getMap();
@@ -397,7 +397,7 @@ public class WorkRoadDecActivity extends BaseActivity implements OnItemClickList
             }
 
         }
-        DialogHelper.showProgressDialog(this, true, "提交中...");
+        DialogHelper.showProgress(this, true, "提交中...");
 
         // When no road is checked, selectedUuids stays null and is sent as is.
         ApiClient.getInstance(this).submitTask(workTask.uuid, "completed", selectedUuids);
@@ -409,7 +409,7 @@ public class WorkRoadDecActivity extends BaseActivity implements OnItemClickList
      */
     @Subscribe
     public void onStopEvent(BaseResponse response){
-        DialogHelper.dismissDialog();
+        DialogHelper.dismiss();
         MonitorService.stopTrace();
         ZhhwApp.getInstance(context).stopLocationReporting();
         ToastHelper.show(context, "完成");
