@@ -19,7 +19,7 @@ public class PictureActivity extends Activity {
         String path = getIntent().getStringExtra("filepath");
         if (path != null) {
             ImageView picture = (ImageView) findViewById(R.id.picture_image);
-            // Decoded from the file path, as the SimpleDraweeView stand-in does for file: URIs.
+            // Decoded straight from the file path.
             picture.setImageDrawable(Drawable.createFromPath(path));
         }
     }
