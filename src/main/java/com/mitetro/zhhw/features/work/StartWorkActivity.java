@@ -50,8 +50,8 @@ public class StartWorkActivity extends BaseActivity {
         // from a new work type, takes the dustbin path. A missing "type" extra throws here.
         if (getIntent().getStringExtra("type").equals("work-road-clean") || getIntent().getStringExtra("type").equals("work-road-wash")
                 || getIntent().getStringExtra("type").equals("work-bu-clean") || getIntent().getStringExtra("type").equals("work-snow")) {
-            // The loading dialog stays up until one of the @h handlers below dismisses it, so a
-            // request that never answers leaves it showing.
+            // The loading dialog stays up until one of the @Subscribe handlers below dismisses it,
+            // so a request that never answers leaves it showing.
             ApiClient.getInstance(this).getRoadTask(getIntent().getStringExtra("uuid"), testnum.getText().toString(), testworker.getText().toString());
         } else {
             ApiClient.getInstance(this).getWorkDustbinTask(getIntent().getStringExtra("uuid"), testnum.getText().toString(), testworker.getText().toString());
