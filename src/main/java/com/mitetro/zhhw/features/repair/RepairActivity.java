@@ -71,7 +71,8 @@ public class RepairActivity extends BaseActivity implements  OnItemClickListener
 
             @Override
             public boolean canLoadMore() {
-                // c and d are callbacks of the refresh layout and only return constants here.
+                // canLoadMore and canRefresh are callbacks of the refresh layout and only return
+                // constants here.
                 return false;
             }
 

@@ -58,8 +58,8 @@ public class RoadActivity extends BaseActivity implements OnItemClickListener {
         recyclerview.setLayoutManager(layoutManager);
         DividerDecoration divider = new DividerDecoration(LinearLayoutManager.VERTICAL);
         recyclerview.addItemDecoration(divider);
-        // Only a() does anything here: it starts the road list request, and the reply arrives in
-        // onRoadListResponse.
+        // Only onRefresh() does anything here: it starts the road list request, and the reply
+        // arrives in onRoadListResponse.
         waveLayout.setOnRefreshListener(new WaveSwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
